@@ -1,0 +1,353 @@
+package unnamed
+
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.chad.library.adapter.base.BaseProviderMultiAdapter
+import com.chad.library.adapter.base.provider.BaseItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garsafen.base.analysis.TrackUtil
+import com.garsafen.base.utils.ThreadUtils
+import com.garsafen.base.utils.ToastUtils
+import com.garsafen.base.utils.checkAntiShake
+import com.garsafen.base.utils.clearAllCache
+import com.garsafen.base.utils.getPackageName
+import com.garsafen.base.utils.isNullOrEmpty
+import com.garsafen.base.utils.logD
+import com.garsafen.network.VolleyHttp
+import com.mo.cac.R
+import com.mo.cac.databinding.ActivityAiPaintFoueInOneBinding
+import com.mo.cac.databinding.ActivityCreationPaintingBinding
+import com.mo.cac.databinding.DialogClearChatLayoutBinding
+import com.mo.cac.databinding.DialogVersionUpdateBinding
+import com.mo.cac.databinding.FragmentHomeBinding
+import com.mo.cac.databinding.ItemCreateRoleEditLayout3Binding
+import com.mo.cac.databinding.ItemCreateRoleMaleOrFemaleBinding
+import com.polestar.core.adcore.ad.data.result.NativeAd
+import com.polestar.core.adcore.ad.view.style.BaseFeedRender
+import com.polestar.core.adcore.utils.common.ViewUtils
+import com.polestar.core.debugtools.DebugToolSecondPageActivity
+import com.polestar.core.debugtools.adapter.DebugToolPageAdapter
+import com.polestar.core.debugtools.model.DebugModel
+import com.wd.aicht.adapter.CreationPaintingSizeAdapter
+import com.wd.aicht.bean.ChatContentBean
+import com.wd.aicht.bean.ChatExamplesBean
+import com.wd.aicht.bean.CreationsBean
+import com.wd.aicht.bean.HistoryBean
+import com.wd.aicht.bean.CategoryBean
+import com.wd.aicht.bean.SizesBean
+import com.wd.aicht.ui.ChatActivity
+import com.wd.aicht.ui.ChatSubscribeActivity
+import com.wd.aicht.ui.CreationPaintingActivity
+import com.wd.aicht.ui.CreatorDetailResultActivity
+import com.wd.aicht.ui.HistoryInfoActivity
+import com.wd.aicht.ui.ResultObserver
+import com.wd.aicht.ui.aipaint.AiPaintFourInOneActivity
+import com.wd.aicht.ui.chat.ChatFragment
+import com.wd.aicht.ui.customrole.CreateRoleNewActivity
+import com.wd.aicht.ui.integral.AiPaintIntegralCenterActivity
+import com.wd.aicht.utils.CustomToastUtils
+import com.youth.banner.adapter.BannerAdapter
+import org.peldetra.ClearChatDialog
+import org.peldetra.DialogLoading
+import org.peldetra.DispensableOptionDialog
+import org.peldetra.DownLoadApkCallback
+import org.peldetra.VerUpdateDialog
+import org.etd.copyContentToClipBoard
+import org.etd.recycleViewLinearLayoutManagerScrollToEnd
+
+/**
+ * Click listener that runs the handler selected by [kind] with its two captured values (X, Y locals).
+ */
+class ClickDispatcher private constructor(
+    val kind: Int,
+    val target: Any,
+    val payload: Any,
+) : View.OnClickListener {
+
+    constructor(target: BaseViewHolder, payload: BaseBinderAdapter) : this(0, target, payload)
+    constructor(target: BaseViewHolder, payload: BaseProviderMultiAdapter<*>) : this(1, target, payload)
+    constructor(target: LongArray, payload: View.OnClickListener) : this(2, target, payload)
+    constructor(target: BaseFeedRender, payload: NativeAd) : this(3, target, payload)
+    constructor(target: DebugModel, payload: DebugToolPageAdapter.a) : this(4, target, payload)
+    constructor(target: SizesBean, payload: CreationPaintingSizeAdapter) : this(5, target, payload)
+    constructor(target: ChatActivity, payload: kotlin.jvm.internal.Ref.ObjectRef<*>) : this(6, target, payload)
+    constructor(target: ChatSubscribeActivity, payload: String) : this(7, target, payload)
+    constructor(target: CreationPaintingActivity, payload: CreationsBean) : this(8, target, payload)
+    constructor(target: CreatorDetailResultActivity, payload: kotlin.jvm.internal.Ref.ObjectRef<*>) : this(9, target, payload)
+    constructor(target: HistoryInfoActivity, payload: HistoryBean) : this(10, target, payload)
+    constructor(target: AiPaintFourInOneActivity, payload: kotlin.jvm.internal.Ref.IntRef) : this(11, target, payload)
+    constructor(target: ChatFragment, payload: ChatExamplesBean.ItemBean) : this(12, target, payload)
+    constructor(target: CreateRoleNewActivity, payload: ItemCreateRoleEditLayout3Binding) : this(13, target, payload)
+    constructor(target: CreateRoleNewActivity, payload: ItemCreateRoleMaleOrFemaleBinding) : this(14, target, payload)
+    constructor(target: AiPaintIntegralCenterActivity, payload: String) : this(15, target, payload)
+    constructor(target: BannerAdapter, payload: RecyclerView.ViewHolder) : this(16, target, payload)
+    constructor(target: DialogClearChatLayoutBinding, payload: ClearChatDialog) : this(17, target, payload)
+    constructor(target: DispensableOptionDialog, payload: kotlin.jvm.internal.Ref.IntRef) : this(18, target, payload)
+    constructor(target: DialogVersionUpdateBinding, payload: VerUpdateDialog) : this(19, target, payload)
+
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val X = target as BaseViewHolder
+                val Y = payload as BaseBinderAdapter
+                val adapterPosition = X.bindingAdapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    val position = adapterPosition - Y.headerLayoutCount
+                    val itemBinder = Y.getItemBinder(X.itemViewType)
+                    if (Y.data.getOrNull(position) != null) {
+                        itemBinder.onClick(X, view, Y.data[position], position)
+                    }
+                }
+            }
+            1 -> {
+                val X = target as BaseViewHolder
+                val Y = payload as BaseProviderMultiAdapter<Any>
+                val adapterPosition = X.bindingAdapterPosition
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    val position = adapterPosition - Y.headerLayoutCount
+                    val itemViewType = X.itemViewType
+                    val baseItemProvider = Y.a()[itemViewType] as BaseItemProvider<Any?>
+                    baseItemProvider.onClick(X, view, Y.data[position], position)
+                }
+            }
+            2 -> {
+                // Only forwards the click when the hits recorded in the array span more than 500 ms
+                val X = target as LongArray
+                val Y = payload as View.OnClickListener
+                System.arraycopy(X, 1, X, 0, X.size - 1)
+                X[X.size - 1] = SystemClock.uptimeMillis()
+                if (X[0] < SystemClock.uptimeMillis() - 500) {
+                    Y.onClick(view)
+                }
+            }
+            3 -> {
+                val X = target as BaseFeedRender
+                val Y = payload as NativeAd
+                val parent = X.mAdContainer.parent as ViewGroup?
+                if (parent != null) {
+                    try {
+                        val name: String = parent.javaClass.name
+                        if (name == "com.heytap.msp.mobad.api.params.NativeAdvanceContainer"
+                            || name == "com.vivo.mobilead.unified.base.view.VivoNativeAdContainer"
+                            || name == "com.meishu.sdk.core.view.TouchAdContainer"
+                            || name == "com.qq.e.ads.nativ.widget.NativeAdContainer"
+                        ) {
+                            ViewUtils.removeParent(parent)
+                        }
+                    } catch (exception: java.lang.Exception) {
+                    }
+                }
+                try {
+                    ViewUtils.removeParent(X.mAdContainer)
+                } catch (exception: java.lang.Exception) {
+                }
+                if (Y.adListener != null) {
+                    Y.adListener!!.onAdClosed()
+                }
+            }
+            4 -> {
+                val X = target as DebugModel
+                val Y = payload as DebugToolPageAdapter.a
+                val runnable = X.runnable
+                if (runnable != null) {
+                    runnable.run()
+                } else {
+                    DebugToolSecondPageActivity.start(Y.itemView.context, X)
+                }
+            }
+            5 -> {
+                val X = target as SizesBean
+                val Y = payload as CreationPaintingSizeAdapter
+                if (X.isSelected) {
+                    return
+                }
+                val data = Y.data
+                val size = data.size
+                for (index in 0 until size) {
+                    if (data[index].isSelected) {
+                        data[index].isSelected = false
+                        Y.notifyItemChanged(index)
+                        break
+                    }
+                }
+                for (i in data.indices) {
+                    if (data[i].hashCode() == X.hashCode()) {
+                        data[i].isSelected = true
+                        Y.notifyItemChanged(i)
+                        break
+                    }
+                }
+                if (Y.selectedSizeData != null) {
+                    Y.selectedSizeData!!.postValue(X)
+                }
+            }
+            6 -> {
+                val X = target as ChatActivity
+                val Y = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
+                X.updateText("")
+                X.mViewModel.resetSessionId(view, (Y.element as CategoryBean).id)
+            }
+            7 -> ChatSubscribeActivity.onOptionClick(target as ChatSubscribeActivity, payload as String, view)
+            8 -> {
+                val X = target as CreationPaintingActivity
+                val Y = payload as CreationsBean
+                if (!checkAntiShake(view.id)) {
+                    val binding: ActivityCreationPaintingBinding =
+                        X.mDataBinding as ActivityCreationPaintingBinding
+                    if (binding.keyEdit.text.isEmpty()) {
+                        ToastUtils.showShort("请输入或选择关键词！")
+                        return
+                    }
+                    if (binding.imageNumbEdit.text.isEmpty()) {
+                        ToastUtils.showShort("请输入您需要的图片数量！")
+                        return
+                    }
+                    if (X.selectedSize == null) {
+                        ToastUtils.showShort("请您选择图片尺寸！")
+                        return
+                    }
+                    binding.keyEdit.setKeyListener(null)
+                    binding.imageNumbEdit.setKeyListener(null)
+                    binding.submitBut.setText("生成中...")
+                    binding.submitBut.setEnabled(false)
+                    val loading = DialogLoading.show(X)
+                    X.mViewModel.setStartFlag(false)
+                    X.mViewModel.setI(3)
+                    if (X.hasTask) {
+                        X.queryCreationResult(loading, X.taskId, 10000L)
+                        return
+                    }
+                    val viewModel = X.mViewModel
+                    val creationId = Y.id
+                    val keyword = binding.keyEdit.text.toString()
+                    val imageCount = binding.imageNumbEdit.text.toString()
+                    val sizesBean = X.selectedSize
+                    val width = sizesBean?.width
+                    val height = sizesBean?.height
+                    viewModel.onCreationPaintingData(creationId, keyword, imageCount, height, width)
+                        .observe(X, ResultObserver(loading, X))
+                }
+            }
+            9 -> {
+                val X = target as CreatorDetailResultActivity
+                val Y = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
+                copyContentToClipBoard(X, (Y.element as String) + "\n\n" + X.resultText)
+            }
+            10 -> {
+                val X = target as HistoryInfoActivity
+                val Y = payload as HistoryBean
+                if (!checkAntiShake(view.id)) {
+                    copyContentToClipBoard(X, Y.question + "\n\n" + Y.content)
+                }
+            }
+            11 -> {
+                val X = target as AiPaintFourInOneActivity
+                val Y = payload as kotlin.jvm.internal.Ref.IntRef
+                if (X.isDrawing) {
+                    return
+                }
+                logD("rowNum: " + Y.element)
+                val intValue = view.tag as Int
+                val binding: ActivityAiPaintFoueInOneBinding =
+                    X.mDataBinding as ActivityAiPaintFoueInOneBinding
+                if (intValue == X.selectedIndex) {
+                    X.selectedIndex = -1
+                    binding.aiCreateBtn.setText(X.getString(R.string.str_ai_paint_redraw_expend_integral, X.redrawCost))
+                } else {
+                    X.selectedIndex = intValue
+                    X.upsampleAction = "upsample" + (intValue + 1)
+                    binding.aiCreateBtn.setText(X.getString(R.string.str_ai_paint_draw_singe_expend_integral, X.singleDrawCost))
+                }
+                X.refreshSelection()
+            }
+            12 -> {
+                val X = target as ChatFragment
+                val Y = payload as ChatExamplesBean.ItemBean
+                if (checkAntiShake(view.id, 500)) {
+                    return
+                }
+                if (!X.chatListHelper.isShowDelLayout) {
+                    if (X.isAnswering) {
+                        CustomToastUtils.showShort("正在回答，请稍后再试")
+                        return
+                    }
+                    X.mViewModel.exampleQuestionDot(Y.question)
+                    val questionBean = ChatContentBean()
+                    questionBean.setAnswer(Y.question)
+                    questionBean.setChatType(2)
+                    X.chatListHelper.addBean(questionBean)
+                    val answerBean = ChatContentBean()
+                    answerBean.setChatType(1)
+                    answerBean.setAnswer(Y.answer)
+                    answerBean.setLoading(true)
+                    X.chatListHelper.addBean(answerBean)
+                    if (isNullOrEmpty(answerBean.answer)) {
+                        X.requestAnswer(X.chatListHelper.mDataList.size - 1, answerBean, questionBean.answer, 0)
+                    } else {
+                        (X.mDataBinding as FragmentHomeBinding).recyclerView.postDelayed(
+                            DelayedAnswerRunnable(
+                                answerBean,
+                                X
+                            ), 700L)
+                    }
+                    recycleViewLinearLayoutManagerScrollToEnd(
+                        (X.mDataBinding as FragmentHomeBinding).recyclerView,
+                        X.chatListHelper.mAdapter.itemCount - 1)
+                    X.chatListHelper.notifyItemChanged()
+                    TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_question")
+                    TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_consult")
+                    TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_result")
+                }
+            }
+            13 -> {
+                val X = target as CreateRoleNewActivity
+                val Y = payload as ItemCreateRoleEditLayout3Binding
+                copyContentToClipBoard(X, Y.etContent.text.toString())
+            }
+            14 -> CreateRoleNewActivity.onMaleOrFemaleClick(target as CreateRoleNewActivity, payload as ItemCreateRoleMaleOrFemaleBinding, view)
+            15 -> AiPaintIntegralCenterActivity.onOptionClick(target as AiPaintIntegralCenterActivity, payload as String, view)
+            16 -> BannerAdapter.a(target as BannerAdapter, payload as RecyclerView.ViewHolder, view)
+            17 -> {
+                val X = target as DialogClearChatLayoutBinding
+                val Y = payload as ClearChatDialog
+                view.setEnabled(false)
+                X.loadingView.setVisibility(View.VISIBLE)
+                val context = Y.getContext()
+                if (context != null) {
+                    clearAllCache(context)
+                }
+                ThreadUtils.getExecutor().execute(ClearChatRunnable(Y, 0))
+            }
+            18 -> {
+                val X = target as DispensableOptionDialog
+                val Y = payload as kotlin.jvm.internal.Ref.IntRef
+                X.onOptionSelected.invoke(Integer.valueOf(Y.element))
+                X.disMissDialog()
+            }
+            else -> {
+                val X = target as DialogVersionUpdateBinding
+                val Y = payload as VerUpdateDialog
+                X.flUpdateProgress.setVisibility(View.VISIBLE)
+                if (Y.isDownloading) {
+                    ToastUtils.showShort("下载中...")
+                } else if (getPackageName() != Y.updateBean?.packageName) {
+                    Y.disMissDialog()
+                } else {
+                    if (Y.updateBean != null) {
+                        VolleyHttp.createDownload(Y.getContext(), Y.updateBean!!.apkUrl)
+                            .setForceMonitor(true)
+                            .setUniquePath(false)
+                            .setFileSuffix(".apk")
+                            .autoOpen(true)
+                            .quickProgress()
+                            .setOpenBreakPointDownload(true)
+                            .enqueue(DownLoadApkCallback(Y, Y.updateBean!!))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -96,7 +96,7 @@ fi
 
 # the speech library's R: the same resources and ids as the app's
 mkdir -p "$GEN/com/garsafen/speech"
-sed "1s/^package .*;/package com.garsafen.speech;/" "$GEN/$(echo "$APP_PKG" | tr . /)/R.java" > "$GEN/com/garsafen/speech/R.java"
+sed "0,/^package .*;/s//package com.garsafen.speech;/" "$GEN/$(echo "$APP_PKG" | tr . /)/R.java" > "$GEN/com/garsafen/speech/R.java"
 
 # R class for each library package (AGP-style): only the symbols in the library's own R.txt,
 # with the final ids aapt assigned in the app's R.txt

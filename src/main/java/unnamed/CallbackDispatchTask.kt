@@ -260,7 +260,7 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             10 -> {
-                (this.target as LoginCallback).onFail((this.argument as VolleyError).getMessage())
+                (this.target as LoginCallback).onFail((this.argument as VolleyError).message)
                 return
             }
             11 -> {

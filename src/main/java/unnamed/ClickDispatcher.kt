@@ -83,7 +83,7 @@ class ClickDispatcher private constructor(
     constructor(target: CreateRoleNewActivity, payload: ItemCreateRoleEditLayout3Binding) : this(13, target, payload)
     constructor(target: CreateRoleNewActivity, payload: ItemCreateRoleMaleOrFemaleBinding) : this(14, target, payload)
     constructor(target: AiPaintIntegralCenterActivity, payload: String) : this(15, target, payload)
-    constructor(target: BannerAdapter, payload: RecyclerView.ViewHolder) : this(16, target, payload)
+    constructor(target: BannerAdapter<*, *>, payload: RecyclerView.ViewHolder) : this(16, target, payload)
     constructor(target: DialogClearChatLayoutBinding, payload: ClearChatDialog) : this(17, target, payload)
     constructor(target: DispensableOptionDialog, payload: kotlin.jvm.internal.Ref.IntRef) : this(18, target, payload)
     constructor(target: DialogVersionUpdateBinding, payload: VerUpdateDialog) : this(19, target, payload)
@@ -109,7 +109,7 @@ class ClickDispatcher private constructor(
                 if (adapterPosition != RecyclerView.NO_POSITION) {
                     val position = adapterPosition - Y.headerLayoutCount
                     val itemViewType = X.itemViewType
-                    val baseItemProvider = Y.a()[itemViewType] as BaseItemProvider<Any?>
+                    val baseItemProvider = (BaseProviderMultiAdapter::class.java.getDeclaredMethod("getMItemProviders").apply { isAccessible = true }.invoke(Y) as android.util.SparseArray<*>)[itemViewType] as BaseItemProvider<Any?>
                     baseItemProvider.onClick(X, view, Y.data[position], position)
                 }
             }
@@ -309,7 +309,8 @@ class ClickDispatcher private constructor(
             }
             14 -> CreateRoleNewActivity.onMaleOrFemaleClick(target as CreateRoleNewActivity, payload as ItemCreateRoleMaleOrFemaleBinding, view)
             15 -> AiPaintIntegralCenterActivity.onOptionClick(target as AiPaintIntegralCenterActivity, payload as String, view)
-            16 -> BannerAdapter.a(target as BannerAdapter, payload as RecyclerView.ViewHolder, view)
+            16 -> (BannerAdapter::class.java.getDeclaredField("mOnBannerListener").apply { isAccessible = true }.get(target) as com.youth.banner.listener.OnBannerListener<Any?>?)
+                ?.OnBannerClick((payload as RecyclerView.ViewHolder).itemView.getTag(com.youth.banner.R.id.banner_data_key), payload.itemView.getTag(com.youth.banner.R.id.banner_pos_key) as Int)
             17 -> {
                 val X = target as DialogClearChatLayoutBinding
                 val Y = payload as ClearChatDialog

@@ -50,7 +50,6 @@ import java.io.File
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 import org.peldetra.RoleEditDialog
 import org.json.JSONObject
@@ -289,7 +288,7 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
                     com.garsafen.base.utils.ToastUtils.showShort("验证码已发送到您的手机，请注意查收")
                 } else {
                     com.garsafen.base.utils.ToastUtils.showShort(msg!!)
-                    if (activity.countDownTimer != null) activity.countDownTimer?.cancel()
+                    if (activity.timer != null) activity.timer?.cancel()
                     activity.mDataBinding.tvGetVerifyCode.text = "获取验证码"
                     activity.mDataBinding.tvGetVerifyCode.isClickable = true
                 }
@@ -394,8 +393,8 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
     }
 
     override fun create(call: Call): EventListener {
-        // The per-call listener is built from the wrapped EventListener together with the call.
-        return Util.b(target as EventListener, call)
+        // Every call gets the wrapped EventListener itself.
+        return target as EventListener
     }
 
     /**

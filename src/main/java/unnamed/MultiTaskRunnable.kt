@@ -79,7 +79,7 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
             0 -> TaskDispatcher.dispatch(payload as DispatchTask)
             1 -> {
                 val module = payload as BaseLoadMoreModule
-                module.b?.onLoadMore()
+                (BaseLoadMoreModule::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(module) as com.chad.library.adapter.base.listener.OnLoadMoreListener?)?.onLoadMore()
             }
             2 -> {
                 val popup = payload as InputConfirmPopupView
@@ -311,7 +311,7 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
                     "key_collect_list",
                     LinkedHashMap<String, ChatContentBean>()) as LinkedHashMap<String, ChatContentBean>?
                     ?: LinkedHashMap()
-                if (map.containsKey(chatContentBean.getAnswer().string2MD5())) {
+                if (map.containsKey((if (chatContentBean.getChatType() == 3) chatContentBean.getImagePath() else chatContentBean.getAnswer()).string2MD5())) {
                     ToastUtils.showShort("此条信息已经收藏")
                     return
                 }

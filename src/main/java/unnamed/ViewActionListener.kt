@@ -149,7 +149,7 @@ class ViewActionListener private constructor(val action:Int, val target:Any) : V
                 if (checkAntiShake(view!!.id)) return
                 // The flag is set before AiAlbumActivity starts, so that activity can read it on
                 // launch.
-                AiParamManger.setAiAlbumAgainMake(true)
+                AiParamManger.INSTANCE.setAiAlbumAgainMake(true)
                 AiAlbumActivity.start(target as Context, 0)
                 finish()
             }

@@ -40,6 +40,9 @@ class CallsTest {
         assertTrue(g.checkHasAiPaintFreeTimes() && g.checkHasPayIntegralPermission() && g.isShowSubscribe && g.isShowIntegralEntrance)
         assertEquals(40, g.aiPaintAccountIntegral())
         assertEquals(10, g.aiPaintDrawSameExpendIntegral())
+        g.configBean = null
+        MMKVUtil.setInformation("key_mm_cache_global_config", ChatConfigBean().apply { aiPaintFreeTimes = 1 })
+        assertTrue(g.checkHasAiPaintFreeTimes())
     }
 
     @Test

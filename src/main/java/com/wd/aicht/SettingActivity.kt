@@ -12,7 +12,7 @@ import com.wd.aicht.viewmodel.SettingViewModel
 
 class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>() {
 
-    private var resumeState = 0
+    var resumeState = 0
 
     override fun getLayoutId(): Int {
         return R.layout.activity_setting
@@ -65,7 +65,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
         resumeState = 0
     }
 
-    private inner class VoiceActorCallback : (Int) -> Unit {
+    inner class VoiceActorCallback : (Int) -> Unit {
         /**
          * Uses the same 0 to male, otherwise female mapping as initView, and stores the chosen
          * type.

@@ -1,6 +1,9 @@
 package com.wd.aicht
 
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import com.garsafen.network.WZHttp
 import com.garsafen.base.utils.MMKVUtil
 import com.mo.cac.databinding.ActivityGuideBinding
 import com.wd.aicht.bean.ChatConfigBean
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith
 import org.peldetra.UserAgreementDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowApplication
 import org.robolectric.Shadows.shadowOf
 import testutil.TestSupport
 
@@ -34,7 +39,8 @@ class StartFlowTest {
         assertFalse(MMKVUtil.getInformation("key_mm_kv_agree_deal", false))
         dialog.mDataBinding!!.tvAgree.performClick()
         assertTrue(MMKVUtil.getInformation("key_mm_kv_agree_deal", false))
-        assertEquals(GuideActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertEquals(GuideActivity::class.java.name, started.last())
         assertTrue(splash.isFinishing)
     }
 
@@ -69,10 +75,25 @@ class StartFlowTest {
         }
         val started: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
-        assertTrue(MMKVUtil.getInformation("key_mm_kv_user_id", "").isNotEmpty())
-        assertTrue(MMKVUtil.getInformation("key_mm_kv_devices_id", "").isNotEmpty())
+        assertFalse(MMKVUtil.getInformation("key_mm_kv_user_id", "").isNullOrEmpty())
+        assertFalse(MMKVUtil.getInformation("key_mm_kv_devices_id", "").isNullOrEmpty())
         val user = MMKVUtil.getInformation("key_mm_user_bean", null as Any?) as UserBean
         assertEquals(MMKVUtil.getInformation("key_mm_kv_user_id", ""), user.userId)
         assertEquals(3, GlobalConfig.getInstance.configBean!!.aiPaintFreeTimes)
+    }
+
+    @Test
+    fun otherProcessSetsUpNothing() {
+        fun retriesAfterOnCreateIn(process: String): Int {
+            ShadowApplication.setProcessName(process)
+            WZHttp.setRetryCount(0)
+            val app = MyApplication()
+            ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
+                .apply { isAccessible = true }.invoke(app, RuntimeEnvironment.getApplication().baseContext)
+            app.onCreate()
+            return WZHttp::class.java.getDeclaredField("retryCount").apply { isAccessible = true }.getInt(WZHttp)
+        }
+        assertEquals(0, retriesAfterOnCreateIn("com.mo.cac:remote"))
+        assertEquals(3, retriesAfterOnCreateIn("com.mo.cac"))
     }
 }

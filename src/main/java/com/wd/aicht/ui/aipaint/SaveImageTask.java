@@ -34,10 +34,10 @@ public final class SaveImageTask implements Runnable {
     public void run() {
         switch (type) {
             case 0:
-                AiPaintSameImageActivity$savaImage$2.a(index, loadingDialog, (AiPaintSameImageActivity) activity);
+                ((AiPaintSameImageActivity) activity).saveImage(loadingDialog);
                 break;
             case 1:
-                AiPaintSingleImageActivity$savaImage$2.a(index, loadingDialog, (AiPaintSingleImageActivity) activity);
+                ((AiPaintSingleImageActivity) activity).saveImage(loadingDialog);
                 break;
         }
     }

@@ -1,0 +1,3 @@
+package com.garsafen.base.dialog
+
+enum class FragmentDialogAnimType { DEFAULT, BOTTOM_IN }

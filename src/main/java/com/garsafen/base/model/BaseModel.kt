@@ -1,0 +1,3 @@
+package com.garsafen.base.model
+
+open class BaseModel

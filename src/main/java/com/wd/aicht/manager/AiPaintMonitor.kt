@@ -1,0 +1,5 @@
+package com.wd.aicht.manager
+
+import androidx.lifecycle.MutableLiveData
+
+val aiPaintCompleteMsgMonitor = MutableLiveData<String?>()

@@ -1,0 +1,6 @@
+package unnamed
+
+class FloatClosedRange(override val start: Float, override val endInclusive: Float) : ClosedFloatingPointRange<Float> {
+    override fun lessThanOrEquals(a: Float, b: Float) = a <= b
+    override fun toString() = "$start..$endInclusive"
+}

@@ -1,0 +1,11 @@
+// Stand-in for the sign-in SDK's account callbacks.
+package com.polestar.core.base.common.account
+
+import com.polestar.core.base.beans.wx.WxUserLoginResult
+
+interface DeviceLoginListener {
+    fun onSuccess(loginBean: WxUserLoginResult)
+    fun onFail(msg: String?)
+}
+
+class UserInfoBean

@@ -1,0 +1,12 @@
+// Stand-in for the billing SDK's callback types.
+package com.polestar.core.base.services.function.common
+
+interface CallBackListener {
+    fun onSuccess(data: Any?)
+}
+
+interface CallBackErrorListener {
+    fun onError(resp: CommonResp)
+}
+
+class CommonResp(val code: Int, val message: String?)

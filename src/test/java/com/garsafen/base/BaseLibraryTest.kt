@@ -1,6 +1,9 @@
 package com.garsafen.base
 
+import android.Manifest
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import backend.BackendServer
 import com.alibaba.fastjson.JSON
@@ -13,6 +16,7 @@ import com.garsafen.network.VolleyHttp
 import com.garsafen.network.WZHttp
 import com.garsafen.network.callback.DownloadCallback
 import com.garsafen.network.callback.RequestResponseListener
+import com.garsafen.speech.dialog.VoiceToTextDialog
 import com.mo.cac.R
 import com.wd.aicht.SettingActivity
 import com.wd.aicht.ui.AboutActivity
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.TestSupport
@@ -134,5 +139,21 @@ class BaseLibraryTest {
         TestSupport.waitFor { saved != null }
         assertEquals(100, progress)
         assertTrue(saved!!.path.startsWith(ContextHolder.getApplication().cacheDir.path) && saved!!.length() > 0)
+    }
+
+    @Test
+    fun holdingTheVoiceButtonAgainAppendsSpeech() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        System.setProperty("aicht.speech.text", "你好")
+        val d = Robolectric.buildActivity(VoiceToTextDialog::class.java).setup().get()
+        d.voiceToText.stop()
+        TestSupport.idle()
+        System.setProperty("aicht.speech.text", "世界")
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            d.binding.flSpeech.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0))
+        }
+        TestSupport.idle()
+        assertEquals("你好世界", d.binding.etSpeechText.text.toString())
+        assertEquals(View.VISIBLE, d.binding.rlContent.visibility)
     }
 }

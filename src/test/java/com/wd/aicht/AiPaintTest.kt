@@ -15,6 +15,8 @@ import com.wd.aicht.bean.ChatConfigBean
 import com.wd.aicht.config.GlobalConfig
 import com.wd.aicht.ui.aipaint.AiPaintFourInOneActivity
 import com.wd.aicht.ui.aipaint.AiPaintLoadingActivity
+import com.wd.aicht.ui.aipaint.AiPaintMyWorksActivity
+import com.wd.aicht.ui.aipaint.AiPaintMyWorksFragment
 import com.wd.aicht.ui.aipaint.AiPaintSameImageActivity
 import com.wd.aicht.ui.aipaint.AiPaintSingleImageActivity
 import com.wd.aicht.ui.aipaint.AiPaintWordsToImageFragment
@@ -177,5 +179,21 @@ class AiPaintTest {
         cell.performClick()
         assertEquals(-1, a.selectedIndex)
         assertEquals(a.getString(R.string.str_ai_paint_redraw_expend_integral, 20), a.mDataBinding.aiCreateBtn.text.toString())
+    }
+
+    @Test
+    fun myWorksListsCreatedWorksAndOpensThem() {
+        val loading = createFromWords()
+        TestSupport.waitFor { loading.isFinishing }
+        shadowOf(loading).nextStartedActivity
+        val (hub, f) = paintTab<AiPaintWorksSquareTabFragment>(2)
+        f.mDataBinding.ivMyWorks.performClick()
+        val a = Robolectric.buildActivity(AiPaintMyWorksActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        val works = a.supportFragmentManager.fragments.filterIsInstance<AiPaintMyWorksFragment>().single()
+        val rv = works.mDataBinding.recyclerView
+        TestSupport.waitFor { works.getWorksAdapter().data.size == 1 && rv.childCount > 0 }
+        assertEquals("雪山", works.getWorksAdapter().getItem(0).extraBean?.prompt)
+        rv.getChildAt(0).performClick()
+        assertEquals(AiPaintFourInOneActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 }

@@ -31,6 +31,8 @@ import java.time.Duration
 class AlbumTest {
     init {
         TestSupport.server()
+        (Class.forName("com.garsafen.base.utils.CommonUtilKt").getDeclaredField("lastClickTimes")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun RecyclerView.tap(position: Int, id: Int) {

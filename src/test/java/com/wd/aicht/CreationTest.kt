@@ -130,7 +130,8 @@ class CreationTest {
         val image = Robolectric.buildActivity(ImageActivity::class.java, imageIntent).setup().get()
         TestSupport.waitFor { image.bitmap != null }
         image.mDataBinding.tvSave.performClick()
-        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "保存成功" }
+        TestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         val empty = Robolectric.buildActivity(ImageActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         empty.mDataBinding.tvSave.performClick()

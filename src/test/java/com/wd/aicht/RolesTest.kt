@@ -33,6 +33,8 @@ import unnamed.CustomRoleRefreshListener
 class RolesTest {
     init {
         TestSupport.server()
+        (Class.forName("com.garsafen.base.utils.CommonUtilKt").getDeclaredField("lastClickTimes")
+            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     private fun RecyclerView.tap(position: Int, id: Int): View {

@@ -71,7 +71,8 @@ class StartFlowTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         TestSupport.waitFor {
             MMKVUtil.getInformation("key_mm_cache_global_config", null as Any?) is ChatConfigBean &&
-                MMKVUtil.getInformation("key_mm_user_bean", null as Any?) is UserBean
+                MMKVUtil.getInformation("key_mm_user_bean", null as Any?) is UserBean &&
+                MMKVUtil.getInformation("cache_key_subscribe_data", null as Any?) != null
         }
         val started: Intent = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)

@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.Looper
 import com.alibaba.fastjson.JSON
 import com.garsafen.base.utils.MMKVUtil
+import com.garsafen.base.utils.ThreadUtils
 import com.garsafen.network.WZHttp
 import com.garsafen.network.callback.RequestResponseListener
 import com.wd.aicht.bean.UserBean
-import kotlin.concurrent.thread
 import unnamed.MultiTaskRunnable
 
 object UserInfoManage {
@@ -20,7 +20,7 @@ object UserInfoManage {
         WZHttp.post("/start/userInfo", params, object : RequestResponseListener() {
             override fun onSuccess(data: String?) {
                 val bean = JSON.parseObject(data, UserBean::class.java) ?: return
-                thread {
+                ThreadUtils.getExecutor().execute {
                     MultiTaskRunnable(bean).run()
                     Handler(Looper.getMainLooper()).post { callback?.invoke() }
                 }

@@ -3,12 +3,12 @@ package com.wd.aicht.model
 import com.alibaba.fastjson.JSON
 import com.garsafen.base.model.BaseModel
 import com.garsafen.base.utils.MMKVUtil
+import com.garsafen.base.utils.ThreadUtils
 import com.garsafen.base.utils.logD
 import com.garsafen.network.WZHttp
 import com.garsafen.network.callback.RequestResponseListener
 import com.wd.aicht.bean.ChatConfigBean
 import com.wd.aicht.config.GlobalConfig
-import kotlin.concurrent.thread
 import unnamed.MultiTaskRunnable
 
 class HomeModel : BaseModel() {
@@ -19,7 +19,7 @@ class HomeModel : BaseModel() {
                 GlobalConfig.getInstance.configBean = bean
                 MMKVUtil.setInformation("key_mm_kv_user_agreement", bean.userAgreementUrl)
                 MMKVUtil.setInformation("key_mm_kv_privacy_agreement", bean.privacyUrl)
-                thread { MultiTaskRunnable(bean).run() }
+                ThreadUtils.getExecutor().execute(MultiTaskRunnable(bean))
             }
 
             override fun onFail(code: Int, msg: String?) {

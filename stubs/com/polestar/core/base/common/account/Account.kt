@@ -5,7 +5,7 @@ import com.polestar.core.base.beans.wx.WxUserLoginResult
 
 interface DeviceLoginListener {
     fun onSuccess(loginBean: WxUserLoginResult)
-    fun onFail(msg: String?)
+    fun onFail(s: String?)
 }
 
 class UserInfoBean

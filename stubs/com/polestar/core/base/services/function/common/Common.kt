@@ -6,7 +6,7 @@ interface CallBackListener {
 }
 
 interface CallBackErrorListener {
-    fun onError(resp: CommonResp)
+    fun onError(errorResp: CommonResp)
 }
 
 class CommonResp(val code: Int, val message: String?)

@@ -18,7 +18,7 @@ public final class RoleRoutes {
 
     private static JSONObject customRole(int id, String head, String relative, String experience, int voice) {
         JSONObject o = obj("id", id, "title", relative, "headUrl", head, "question", experience, "voice", voice,
-            "userCustom", true, "itemType", 0);
+            "userCustom", true);
         o.put("roleInfoBean", obj("id", id, "headerUrl", head, "relative", relative, "experience", experience, "voice", voice));
         return o;
     }
@@ -32,14 +32,9 @@ public final class RoleRoutes {
         }
         s.route("/role/categories", body -> List.of(obj("id", 1, "title", "助手"), obj("id", 0, "title", "人物")));
         s.route("/role/list", body -> {
-            int category = body.getIntValue("categoryId");
-            List<Map<String, Object>> found = new ArrayList<>();
-            for (Map<String, Object> m : ChatRoutes.builtInRoles()) {
-                if (((Integer) m.get("itemType")) == category) {
-                    m.put("headUrl", s.url((String) m.get("headUrl")));
-                    found.add(m);
-                }
-            }
+            List<Map<String, Object>> found = ChatRoutes.builtInRoles();
+            found.removeIf(m -> !m.get("itemType").equals(body.getIntValue("categoryId")));
+            found.forEach(m -> m.put("headUrl", s.url((String) m.get("headUrl"))));
             return found;
         });
         s.route("/role/custom/list", body -> {
@@ -73,7 +68,7 @@ public final class RoleRoutes {
             List<JSONObject> styles = new ArrayList<>();
             String[] names = {"古风", "校园", "职场", "旅行", "复古"};
             for (int i = 0; i < names.length; i++) {
-                styles.add(obj("id", i + 1, "name", names[i], "coverUrl", s.url("/img/style" + (i + 1) + ".png"), "selected", 0));
+                styles.add(obj("id", i + 1, "name", names[i], "coverUrl", s.url("/img/style" + (i + 1) + ".png")));
             }
             return styles;
         });

@@ -1,9 +1,5 @@
 package com.wd.aicht
 
-import android.content.ClipboardManager
-import android.content.Context
-import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mo.cac.R
 import com.wd.aicht.bean.ChatConfigBean
@@ -19,14 +15,14 @@ import org.junit.runner.RunWith
 import org.peldetra.VerUpdateDialog
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.TestSupport
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
-    private val server = TestSupport.server()
+    private val server = freshApp()
 
     @After
     fun tearDown() {
@@ -36,16 +32,14 @@ class CourseTest {
     @Test
     fun unlockOpensSubscribeAndCopyPutsTheCourseUrlOnTheClipboard() {
         val hub = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        hub.findViewById<View>(R.id.tv_entry_course)!!.performClick()
-        val course = Robolectric.buildActivity(CourseActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
-        course.findViewById<View>(R.id.tv_action)!!.performClick()
+        hub.click(R.id.tv_entry_course)
+        val course = hub.next(CourseActivity::class.java)
+        course.click(R.id.tv_action)
         assertEquals(ChatSubscribeActivity::class.java.name, shadowOf(course).nextStartedActivity.component!!.className)
         val rv = course.findViewById<RecyclerView>(R.id.rv)!!
         TestSupport.waitFor { (rv.adapter?.itemCount ?: 0) > 0 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_copy)!!.performClick()
-        val clip = course.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals(server.url("/file/course1.html"), clip.primaryClip!!.getItemAt(0).text)
+        rv.tap(0, R.id.tv_copy)
+        assertEquals(server.url("/file/course1.html"), course.clip())
     }
 
     private fun updateDialog(pkg: String): VerUpdateDialog {
@@ -61,7 +55,7 @@ class CourseTest {
 
     @Test
     fun updateDownloadsTheApkOfThisPackageAndClosesForAnother() {
-        val dialog = updateDialog(org.robolectric.RuntimeEnvironment.getApplication().packageName)
+        val dialog = updateDialog(RuntimeEnvironment.getApplication().packageName)
         assertTrue(dialog.isDownloading)
         dialog.mDataBinding!!.tvUpdate.performClick()
         assertEquals("下载中...", ShadowToast.getTextOfLatestToast())

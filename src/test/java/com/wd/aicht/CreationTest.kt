@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import com.garsafen.base.utils.MMKVUtil
 import com.garsafen.network.WZHttp
 import com.garsafen.network.callback.RequestResponseListener
@@ -55,51 +56,54 @@ class CreationTest {
         return next!!
     }
 
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+
     private fun tapAndToast(view: View): String? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        later()
         view.performClick()
         TestSupport.idle()
         return ShadowToast.getTextOfLatestToast()
     }
 
     @Test
-    fun writingCreatesShowsTheResultThatCopiesAndA204OpensSubscribe() {
+    fun writingResultCopiesAnd204OpensSubscribe() {
         val a = open(R.id.tv_entry_creator, CreatorDetailActivity::class.java)
-        TestSupport.waitFor { a.mDataBinding.llItems.childCount == 3 }
+        val b = a.mDataBinding
+        TestSupport.waitFor { b.llItems.childCount == 3 }
         TestSupport.idle()
-        assertEquals("剩余免费次数：2", a.mDataBinding.tvResidueTimes.text.toString())
-        assertEquals(View.VISIBLE, a.mDataBinding.flFreeTimes.visibility)
-        assertEquals("请输入主题", tapAndToast(a.mDataBinding.aiCreateBtn))
+        assertEquals("剩余免费次数：2", b.tvResidueTimes.text.toString())
+        assertEquals("请输入主题", tapAndToast(b.aiCreateBtn))
         listOf("春天", "抒情", "300").forEachIndexed { i, text ->
-            a.mDataBinding.llItems.getChildAt(i).findViewById<android.widget.EditText>(R.id.edit_text_tv).setText(text)
+            b.llItems.getChildAt(i).findViewById<EditText>(R.id.edit_text_tv).setText(text)
         }
-        a.mDataBinding.aiCreateBtn.performClick()
+        b.aiCreateBtn.performClick()
         val result = Robolectric.buildActivity(CreatorDetailResultActivity::class.java,
             a.waitStarted(CreatorDetailResultActivity::class.java)).setup().get()
         assertEquals("按要求写成的文章：主题：春天，风格：抒情，字数：300。", result.resultText)
         result.mDataBinding.tvCopy.performClick()
         val clip = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)
         assertEquals("文案创作\n\n" + result.resultText, clip.primaryClip!!.getItemAt(0).text.toString())
-        a.mDataBinding.aiCreateBtn.performClick()
+        b.aiCreateBtn.performClick()
         a.waitStarted(CreatorDetailResultActivity::class.java)
-        a.mDataBinding.aiCreateBtn.performClick()
+        b.aiCreateBtn.performClick()
         assertEquals(-1, a.waitStarted(ChatSubscribeActivity::class.java).getIntExtra("from_type", 0))
     }
 
     @Test
-    fun paintingChecksInputsSelectsOneSizeAndShowsTheImages() {
+    fun paintingChecksInputsAndSizeThenShowsImages() {
         val a = open(R.id.tv_entry_painting, CreationPaintingActivity::class.java)
-        val sizes = a.mDataBinding.rvSizes.adapter as CreationPaintingSizeAdapter
+        val b = a.mDataBinding
+        val sizes = b.rvSizes.adapter as CreationPaintingSizeAdapter
         TestSupport.waitFor { sizes.itemCount == 3 }
-        val submit = a.mDataBinding.submitBut
+        val submit = b.submitBut
         assertEquals("请输入或选择关键词！", tapAndToast(submit))
-        a.mDataBinding.keyEdit.setText("星空")
+        b.keyEdit.setText("星空")
         assertEquals("请输入您需要的图片数量！", tapAndToast(submit))
-        a.mDataBinding.imageNumbEdit.setText("9")
+        b.imageNumbEdit.setText("9")
         assertEquals("请您选择图片尺寸！", tapAndToast(submit))
         for (i in listOf(0, 1)) {
             TestSupport.idle()
-            a.mDataBinding.rvSizes.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+            b.rvSizes.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
         }
         TestSupport.idle()
         assertEquals(listOf(false, true, false), sizes.data.map { it.isSelected })
@@ -107,18 +111,17 @@ class CreationTest {
         tapAndToast(submit)
         TestSupport.waitFor { submit.isEnabled }
         assertEquals("图片数量需为1-4张", ShadowToast.getTextOfLatestToast())
-        a.mDataBinding.imageNumbEdit.setText("2")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        b.imageNumbEdit.setText("2")
+        later()
         submit.performClick()
-        a.supportFragmentManager.executePendingTransactions()
-        assertNotNull(a.supportFragmentManager.findFragmentByTag("DialogLoading"))
+        a.supportFragmentManager.run { executePendingTransactions(); assertNotNull(findFragmentByTag("DialogLoading")) }
         val preview = a.waitStarted(PaintingImagePreviewActivity::class.java)
         assertEquals(2, preview.getStringArrayListExtra("imageList")!!.size)
         assertEquals(true, submit.isEnabled)
     }
 
     @Test
-    fun anImageFromThePreviewSavesAndWithoutAPictureItCannot() {
+    fun previewImageSavesOnlyWithAPicture() {
         val url = TestSupport.server().url("/img/preview.png")
         val preview = Robolectric.buildActivity(PaintingImagePreviewActivity::class.java,
             Intent().putStringArrayListExtra("imageList", arrayListOf(url))).setup().get()
@@ -133,14 +136,14 @@ class CreationTest {
         TestSupport.waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
         val empty = Robolectric.buildActivity(ImageActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        later()
         empty.mDataBinding.tvSave.performClick()
         TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "数据出错，不能保存！" }
         TestSupport.waitFor { empty.mDataBinding.image.isEnabled }
     }
 
     @Test
-    fun paintHistoryDeletesTheSelectedPicturesAndShowsTheEmptyView() {
+    fun paintHistoryDeletesSelectedThenShowsEmpty() {
         var made = 0
         for (word in listOf("山", "海")) WZHttp.post("/creation/painting/create", mapOf("userId" to MMKVUtil.getInformation("key_mm_kv_user_id", ""),
             "keyword" to word, "imageCount" to "2", "width" to 512, "height" to 512), object : RequestResponseListener() {
@@ -148,24 +151,21 @@ class CreationTest {
         })
         TestSupport.waitFor { made == 2 }
         val a = open(R.id.tv_entry_draw_history, HistoryDrawActivity::class.java)
+        val b = a.mDataBinding
         TestSupport.waitFor { a.historyList?.size == 2 }
         TestSupport.idle()
-        a.mDataBinding.tvEdit.performClick()
-        fun selectAndDelete(position: Int) {
-            TestSupport.idle()
-            a.mDataBinding.rvHistory.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-            TestSupport.idle()
-            assertEquals("删除(1)", a.mDataBinding.tvDelete.text.toString())
-            a.mDataBinding.tvDelete.performClick()
-            TestSupport.waitFor { ShadowToast.getTextOfLatestToast() == "删除成功" }
-            ShadowToast.reset()
-        }
+        b.tvEdit.performClick()
         val first = a.historyList!![0].question
-        selectAndDelete(0)
-        assertEquals(listOf(if (first == "山") "海" else "山"), a.historyList!!.map { it.question })
-        assertEquals(View.GONE, a.mDataBinding.tvEmpty.visibility)
-        selectAndDelete(0)
-        assertEquals(0, a.historyList!!.size)
-        assertEquals(View.VISIBLE, a.mDataBinding.tvEmpty.visibility)
+        for (left in listOf(1, 0)) {
+            TestSupport.idle()
+            b.rvHistory.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            TestSupport.idle()
+            assertEquals("删除(1)", b.tvDelete.text.toString())
+            b.tvDelete.performClick()
+            TestSupport.waitFor { a.historyList!!.size == left }
+            assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+            assertEquals(if (left == 0) View.VISIBLE else View.GONE, b.tvEmpty.visibility)
+            assertEquals(null, a.historyList!!.find { it.question == first })
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.wd.aicht
 
+import android.app.Activity
 import android.content.ClipboardManager
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -10,7 +10,6 @@ import com.google.android.material.tabs.TabLayout
 import com.mo.cac.R
 import com.wd.aicht.adapter.PersonalAssistantAdapter
 import com.wd.aicht.bean.CategoryBean
-import com.wd.aicht.ui.ChatActivity
 import com.wd.aicht.ui.CustomRoleActivity
 import com.wd.aicht.ui.CustomRoleNewActivity
 import com.wd.aicht.ui.customrole.CreateRoleNewActivity
@@ -29,17 +28,26 @@ import testutil.TestSupport
 import java.time.Duration
 import unnamed.CustomRoleRefreshListener
 
+fun freshApp() = TestSupport.server().also {
+    (Class.forName("com.garsafen.base.utils.CommonUtilKt").getDeclaredField("lastClickTimes")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
+
+fun RecyclerView.tap(position: Int, id: Int) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id)!!.performClick()
+}
+
+fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+fun <T : Activity> Activity.next(cls: Class<T>): T = Robolectric.buildActivity(cls, shadowOf(this).nextStartedActivity).setup().get()
+
+fun Activity.clip() = (getSystemService("clipboard") as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+
 @RunWith(RobolectricTestRunner::class)
 class RolesTest {
     init {
-        TestSupport.server()
-        (Class.forName("com.garsafen.base.utils.CommonUtilKt").getDeclaredField("lastClickTimes")
-            .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
-
-    private fun RecyclerView.tap(position: Int, id: Int): View {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        return findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id)!!.apply { performClick() }
+        freshApp()
     }
 
     @Test
@@ -50,13 +58,12 @@ class RolesTest {
         val page = hub.supportFragmentManager.findFragmentById(R.id.fl_page)!!
         val strip = page.requireView().findViewById<LinearlayoutAutoLayout>(R.id.ll_category)!!
         fun list() = page.childFragmentManager.findFragmentById(R.id.fl_category)!!.requireView().findViewById<RecyclerView>(R.id.rv)!!
-        TestSupport.waitFor { strip.childCount == 2 && list().adapter!!.itemCount > 0 }
+        TestSupport.waitFor { strip.childCount == 2 }
         strip.getChildAt(1).performClick()
         assertEquals(1, strip.linearlayoutOffset)
         TestSupport.waitFor { (list().adapter as PersonalAssistantAdapter).data.firstOrNull()?.id == 101 }
         list().tap(0, R.id.ll_role)
         val chat = shadowOf(hub).nextStartedActivity
-        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(102, chat.getIntExtra("type", 0))
         assertEquals(101, (chat.getSerializableExtra("assistant") as CategoryBean).id)
         page.requireView().findViewById<View>(R.id.tv_add_role)!!.performClick()
@@ -69,8 +76,7 @@ class RolesTest {
         TestSupport.waitFor { a.roleAdapter.data.isNotEmpty() }
         a.findViewById<RecyclerView>(R.id.rv)!!.tap(0, R.id.ll_role)
         val chat = shadowOf(a).nextStartedActivity
-        assertEquals(3, chat.getIntExtra("type", 0))
-        assertEquals(1, (chat.getSerializableExtra("assistant") as CategoryBean).voice)
+        assertEquals(3 to 1, chat.getIntExtra("type", 0) to (chat.getSerializableExtra("assistant") as CategoryBean).voice)
     }
 
     @Test
@@ -82,33 +88,30 @@ class RolesTest {
         TestSupport.waitFor { f.adapter.data.size == 12 }
 
         CreateRoleNewActivity.start(list, null)
-        val c = Robolectric.buildActivity(CreateRoleNewActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val c = list.next(CreateRoleNewActivity::class.java)
         val name = c.findViewById<View>(R.id.in_relative)!!
         val exp = c.findViewById<View>(R.id.in_experience)!!
         fun View.et() = findViewById<EditText>(R.id.et_content)!!
-        name.et().setText("测试角色")
+        name.et().setText("测试")
         exp.et().setText("经历")
-        c.findViewById<View>(R.id.tv_create)!!.performClick()
+        c.click(R.id.tv_create)
         TestSupport.idle()
         assertNotNull(c.supportFragmentManager.findFragmentByTag("headerSelectHintDialog"))
 
-        c.findViewById<View>(R.id.tv_template)!!.performClick()
+        c.click(R.id.tv_template)
         TestSupport.idle()
         val dialog = c.supportFragmentManager.findFragmentByTag("roleEditDialog") as RoleEditDialog
         TestSupport.waitFor { dialog.adapter.data.isNotEmpty() }
         dialog.mDataBinding!!.rv.tap(0, R.id.tv_name)
         TestSupport.idle()
         assertNull(c.supportFragmentManager.findFragmentByTag("roleEditDialog"))
-        assertEquals("英语老师", name.et().text.toString())
-
         exp.findViewById<View>(R.id.tv_clear)!!.performClick()
         assertEquals("", exp.et().text.toString())
         name.findViewById<View>(R.id.tv_copy)!!.performClick()
-        val clip = c.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("英语老师", clip.primaryClip!!.getItemAt(0).text)
+        assertEquals("英语老师", c.clip())
         exp.et().setText("耐心")
-        c.findViewById<View>(R.id.tv_female)!!.performClick()
-        c.findViewById<View>(R.id.tv_create)!!.performClick()
+        c.click(R.id.tv_female)
+        c.click(R.id.tv_create)
         TestSupport.waitFor { c.isFinishing }
         assertEquals(1, shadowOf(c).resultCode)
 

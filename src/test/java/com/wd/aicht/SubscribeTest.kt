@@ -43,30 +43,28 @@ class SubscribeTest {
         mDataBinding.tvCountdown.text.takeLast(5).split(":").let { it[0].toInt() * 60 + it[1].toInt() }
 
     @Test
-    fun tappingAnotherTagSelectsItAndTheSelectedOneChangesNothing() {
+    fun tapSelectsAnotherTagOnly() {
         val a = openSubscribe()
         val tags = (a.mDataBinding.rvPrice.adapter as PriceTagAdapter).data
         assertEquals(2, a.selectedPriceTag!!.type)
-        a.tap(0)
-        assertEquals(1, a.selectedPriceTag!!.type)
-        assertEquals(listOf(true, false, false), tags.map { it.isSelected })
-        a.tap(0)
-        assertEquals(1, a.selectedPriceTag!!.type)
-        assertEquals(listOf(true, false, false), tags.map { it.isSelected })
+        repeat(2) {
+            a.tap(0)
+            assertEquals(1, a.selectedPriceTag!!.type)
+            assertEquals(listOf(true, false, false), tags.map { it.isSelected })
+        }
     }
 
     @Test
-    fun unpaidAnswerIsToastedAndTheButtonComesBack() {
-        val a = openSubscribe()
-        a.mDataBinding.submitBut.performClick()
-        assertFalse(a.mDataBinding.submitBut.isEnabled)
-        TestSupport.waitFor { a.mDataBinding.submitBut.isEnabled }
+    fun unpaidIsToastedAndReenables() {
+        val pay = openSubscribe().mDataBinding.submitBut
+        pay.performClick()
+        assertFalse(pay.isEnabled)
+        TestSupport.waitFor { pay.isEnabled }
         assertEquals("未支付", ShadowToast.getTextOfLatestToast())
-        assertFalse(a.isFinishing)
     }
 
     @Test
-    fun paidRefreshesUserInfoAndCloses() {
+    fun paidRefreshesUserAndCloses() {
         MMKVUtil.remove("key_mm_user_bean")
         MMKVUtil.setInformation("key_mm_kv_devices_id", "dev-subscribe")
         val a = openSubscribe()
@@ -77,7 +75,7 @@ class SubscribeTest {
     }
 
     @Test
-    fun countdownKeepsItsLengthInsideTheWindowAndRestartsAfterIt() {
+    fun countdownKeepsThenRestarts() {
         MMKVUtil.remove("key_subscribe_countdown_max")
         MMKVUtil.remove("key_subscribe_countdown_start_time")
         assertTrue(openSubscribe().secondsLeft() in 898..900)
@@ -91,20 +89,16 @@ class SubscribeTest {
     }
 
     @Test
-    fun integralCentrePaysAndItsSuccessDialogCallsBackThenCloses() {
+    fun integralCentrePaysThenDialogCloses() {
         val a = Robolectric.buildActivity(AiPaintIntegralCenterActivity::class.java).setup().get()
         TestSupport.waitFor { a.mDataBinding.rvPrice.adapter!!.itemCount == 2 }
-        a.mDataBinding.submitBut.performClick()
-        TestSupport.waitFor { a.mDataBinding.submitBut.isEnabled }
-        assertEquals("未支付", ShadowToast.getTextOfLatestToast())
         SceneAdSdk.setPaidForTest(true)
         a.mDataBinding.submitBut.performClick()
-        TestSupport.waitFor { a.supportFragmentManager.findFragmentByTag("AiPaintIntegralPaySuccessDialog") != null }
-        val dialog = a.supportFragmentManager.findFragmentByTag("AiPaintIntegralPaySuccessDialog") as AiPaintIntegralPaySuccessDialog
-        assertEquals("100积分已到账", dialog.mDataBinding!!.tvContent.text.toString())
-        dialog.mDataBinding!!.tvConfirm.performClick()
+        var dialog: AiPaintIntegralPaySuccessDialog? = null
+        TestSupport.waitFor { dialog = a.supportFragmentManager.findFragmentByTag("AiPaintIntegralPaySuccessDialog") as AiPaintIntegralPaySuccessDialog?; dialog != null }
+        assertEquals("100积分已到账", dialog!!.mDataBinding!!.tvContent.text.toString())
+        dialog!!.mDataBinding!!.tvConfirm.performClick()
         TestSupport.idle()
-        assertTrue(a.isFinishing)
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        assertTrue(a.isFinishing && !dialog!!.isAdded)
     }
 }

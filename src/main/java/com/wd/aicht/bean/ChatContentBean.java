@@ -23,6 +23,5 @@ public class ChatContentBean implements Serializable {
     public void setHeadUrl(String headUrl) { this.headUrl = headUrl; }
     public String getImagePath() { return imagePath; }
     public void setImagePath(String imagePath) { this.imagePath = imagePath; }
-    public int getPlayStatus() { return playStatus; }
     public void setPlayStatus(int playStatus) { this.playStatus = playStatus; }
 }

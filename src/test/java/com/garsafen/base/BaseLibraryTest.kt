@@ -20,6 +20,7 @@ import com.garsafen.speech.dialog.VoiceToTextDialog
 import com.mo.cac.R
 import com.wd.aicht.SettingActivity
 import com.wd.aicht.ui.AboutActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -37,6 +38,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BaseLibraryTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     private var data: String? = null
     private var fail: Pair<Int, String?>? = null
     private val listener = object : RequestResponseListener() {

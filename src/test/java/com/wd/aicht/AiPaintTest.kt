@@ -39,6 +39,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AiPaintTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     private val server = TestSupport.server()
 
     @After

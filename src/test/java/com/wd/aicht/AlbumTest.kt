@@ -13,6 +13,7 @@ import com.wd.aicht.ui.album.AiAlbumMyWorksActivity
 import com.wd.aicht.ui.album.AiAlbumMyWorksStatusActivity
 import com.wd.aicht.ui.album.AiAlbumStepThreeActivity
 import com.wd.aicht.ui.album.AiAlbumStepTwoFragment
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +27,9 @@ import java.io.ByteArrayInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     init {
         freshApp()
     }

@@ -13,6 +13,7 @@ import com.wd.aicht.bean.ChatContentBean
 import com.wd.aicht.ui.ChatActivity
 import com.wd.aicht.ui.chat.ChatFragment
 import com.wd.aicht.view.ChatFunction
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +30,9 @@ import java.io.ByteArrayInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     @Before
     fun setUp() {
         TestSupport.server()

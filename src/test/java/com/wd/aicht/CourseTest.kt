@@ -22,6 +22,9 @@ import testutil.TestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     private val server = freshApp()
 
     @After

@@ -19,6 +19,7 @@ import com.wd.aicht.ui.CreatorDetailResultActivity
 import com.wd.aicht.ui.HistoryDrawActivity
 import com.wd.aicht.ui.ImageActivity
 import com.wd.aicht.ui.PaintingImagePreviewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -35,6 +36,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CreationTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     private lateinit var hub: MainActivity
 
     @Before

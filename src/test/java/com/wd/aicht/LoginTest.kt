@@ -12,6 +12,7 @@ import com.mo.cac.R
 import com.polestar.core.adcore.core.SceneAdSdk
 import com.wd.aicht.bean.UserBean
 import com.wd.aicht.ui.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,6 +28,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     @Before
     fun setUp() {
         TestSupport.server()

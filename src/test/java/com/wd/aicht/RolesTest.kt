@@ -15,6 +15,7 @@ import com.wd.aicht.ui.CustomRoleNewActivity
 import com.wd.aicht.ui.customrole.CreateRoleNewActivity
 import com.wd.aicht.ui.customrole.CustomRoleFragment
 import com.wd.aicht.view.LinearlayoutAutoLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -46,6 +47,9 @@ fun Activity.clip() = (getSystemService("clipboard") as ClipboardManager).primar
 
 @RunWith(RobolectricTestRunner::class)
 class RolesTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     init {
         freshApp()
     }

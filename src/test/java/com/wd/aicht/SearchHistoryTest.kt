@@ -14,6 +14,7 @@ import com.wd.aicht.bean.CategoryBean
 import com.wd.aicht.ui.HistoryActivity
 import com.wd.aicht.ui.HistoryInfoActivity
 import com.wd.aicht.ui.SearchActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     @Before
     fun setUp() {
         TestSupport.server()

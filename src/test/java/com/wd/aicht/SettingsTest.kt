@@ -11,6 +11,7 @@ import com.wd.aicht.bean.UserBean
 import com.wd.aicht.config.GlobalConfig
 import com.wd.aicht.ui.AboutActivity
 import com.wd.aicht.ui.WebViewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,6 +29,9 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     private val config = ChatConfigBean().apply {
         huaWeiDisclaimer = true
         vipExplainUrl = "https://c.test/vip"

@@ -10,6 +10,7 @@ import com.wd.aicht.bean.ChatConfigBean
 import com.wd.aicht.bean.UserBean
 import com.wd.aicht.config.GlobalConfig
 import com.wd.aicht.ui.guide.GuideActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,6 +27,9 @@ import testutil.TestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     @Before
     fun setUp() {
         TestSupport.server()

@@ -20,6 +20,9 @@ import testutil.TestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class SubscribeTest {
+    @After
+    fun settle() = TestSupport.settle()
+
     @Before
     fun setUp() {
         TestSupport.server()

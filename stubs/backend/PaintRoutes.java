@@ -1,3 +1,4 @@
+// Stand-in routes of the app backend for the AI paint screens (works square, my works, draw same, words to image).
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

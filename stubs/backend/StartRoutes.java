@@ -1,3 +1,4 @@
+// Stand-in routes of the app backend for the global config, user info and account deletion.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -28,6 +28,8 @@ class SpeechRecognizer private constructor() {
     fun startListening(listener: RecognizerListener): Int {
         this.listener = listener
         main.post { listener.onBeginOfSpeech() }
+        // The speaker's pause ends an open session after 2 s, as end-of-speech detection would.
+        main.postDelayed({ if (this.listener === listener) stopListening() }, 2000)
         return 0
     }
 

@@ -53,7 +53,10 @@ class HistoryDrawActivity : BaseActivity<ActivityHistoryDrawBinding, CreationPai
     private fun delete() {
         val selected = historyList?.filter { it.isSelected == true }.orEmpty()
         if (selected.isEmpty()) return ToastUtils.showShort("请选择要删除的图片")
-        mViewModel.delete(selected).observe(this, ResultObserver(DialogLoading.show(this), this))
+        mViewModel.delete(selected).also {
+            it.observe(this, ResultObserver(DialogLoading.show(this), this))
+            it.observe(this) { selectionLiveData.value = selectionState }
+        }
     }
 
     fun showEmptyView() {

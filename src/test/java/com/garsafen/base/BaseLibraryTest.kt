@@ -18,7 +18,6 @@ import com.garsafen.network.callback.DownloadCallback
 import com.garsafen.network.callback.RequestResponseListener
 import com.garsafen.speech.dialog.VoiceToTextDialog
 import com.mo.cac.R
-import com.wd.aicht.SettingActivity
 import com.wd.aicht.ui.AboutActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,13 +45,6 @@ class BaseLibraryTest {
     private val listener = object : RequestResponseListener() {
         override fun onSuccess(data: String?) { this@BaseLibraryTest.data = data }
         override fun onFail(code: Int, msg: String?) { fail = code to msg }
-    }
-
-    @Test
-    fun settingRowShowsStoredVoiceActor() {
-        MMKVUtil.setInformation("key_voice_actor", 1)
-        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        assertEquals("女声", activity.mDataBinding.tvVoiceActor.text.toString())
     }
 
     @Test

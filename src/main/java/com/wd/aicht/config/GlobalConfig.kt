@@ -17,7 +17,6 @@ class GlobalConfig private constructor() {
     fun checkHasPayIntegralPermission(): Boolean = configBean?.isPayIntegralPermission == true
     fun checkHasAiPaintFreeTimes(): Boolean = (configBean?.aiPaintFreeTimes ?: 0) > 0
     fun setClearChatData(clear: Boolean) { clearChatData = clear }
-    fun isClearChatData(): Boolean = clearChatData
 
     companion object {
         val getInstance = GlobalConfig()

@@ -21,9 +21,8 @@ import org.peldetra.VerUpdateDialog
 
 /** The hub: the top-level fragments in tabs, and the entries of screens that have no nearer home. */
 class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>(), View.OnClickListener {
-    private val pages: List<Fragment> by lazy {
+    private val pages: List<Fragment> get() =
         listOf(ChatFragment(), FirguePeopleFragment(), AiPaintWorksSquareTabFragment(), AiPaintWordsToImageFragment())
-    }
 
     override fun getLayoutId(): Int = R.layout.activity_main
 

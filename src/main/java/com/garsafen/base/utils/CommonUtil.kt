@@ -28,7 +28,8 @@ fun getPackageName(): String = ContextHolder.getApplication().packageName
 
 fun getScreenWidth(): Int = ContextHolder.getApplication().resources.displayMetrics.widthPixels
 
-fun isMainProgress(context: Context): Boolean = context.packageName == Application.getProcessName()
+fun isMainProgress(context: Context): Boolean = context.packageName == if (android.os.Build.VERSION.SDK_INT >= 28) Application.getProcessName()
+    else (context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager).runningAppProcesses?.find { it.pid == android.os.Process.myPid() }?.processName
 
 fun isNullOrEmpty(s: String?): Boolean = s == null || s.isEmpty()
 

@@ -58,12 +58,12 @@ class ChatActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
     fun updateText(text: String) = mDataBinding.inInput.etQuestion.setText(text)
 
     fun requestAnswer(index: Int, question: String?, session: String?, answerType: Int) =
-        mViewModel.requestAnswer(question, session, answerType, assistant.id) { answer ->
-            chatAdapter.mDataList.getOrNull(index)?.let {
+        chatAdapter.mDataList.getOrNull(index).let { bean -> mViewModel.requestAnswer(question, session, answerType, assistant.id) { answer ->
+            bean?.let {
                 it.answer = answer
                 CallbackDispatchTask(it, this).run()
             }
-        }
+        } }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

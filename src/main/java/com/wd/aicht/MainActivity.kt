@@ -21,9 +21,6 @@ import org.peldetra.VerUpdateDialog
 
 /** The hub: the top-level fragments in tabs, and the entries of screens that have no nearer home. */
 class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>(), View.OnClickListener {
-    private val pages: List<Fragment> get() =
-        listOf(ChatFragment(), FirguePeopleFragment(), AiPaintWorksSquareTabFragment(), AiPaintWordsToImageFragment())
-
     override fun getLayoutId(): Int = R.layout.activity_main
 
     override fun initView() {
@@ -42,7 +39,13 @@ class MainActivity : BaseActivity<ActivityMainBinding, BaseViewModel<*>>(), View
     }
 
     private fun showPage(index: Int) {
-        supportFragmentManager.beginTransaction().replace(R.id.fl_page, pages[index]).commit()
+        val page: Fragment = when (index) {
+            0 -> ChatFragment()
+            1 -> FirguePeopleFragment()
+            2 -> AiPaintWorksSquareTabFragment()
+            else -> AiPaintWordsToImageFragment()
+        }
+        supportFragmentManager.beginTransaction().replace(R.id.fl_page, page).commit()
     }
 
     override fun onClick(v: View) {

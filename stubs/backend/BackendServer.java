@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import javax.imageio.ImageIO;
 
 public final class BackendServer {
@@ -32,6 +33,8 @@ public final class BackendServer {
     }
 
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    /** The user's paint balance: the global config reports it, PaintRoutes charges each drawing. */
+    public final AtomicInteger integral = new AtomicInteger();
     private final HttpServer http;
 
     private BackendServer() throws IOException {
@@ -39,9 +42,8 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         http.start();
         StartRoutes.register(this);
-        ChatRoutes.register(this);
+        ChatRoutes.register(this, RoleRoutes.register(this));
         CreationRoutes.register(this);
-        RoleRoutes.register(this);
         PaintRoutes.register(this);
     }
 

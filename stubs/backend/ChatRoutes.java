@@ -23,7 +23,7 @@ public final class ChatRoutes {
         return new JSONObject(Map.of(key, value));
     }
 
-    public static void register(BackendServer s) {
+    public static void register(BackendServer s, List<JSONObject> custom) {
         List<JSONObject> history = new ArrayList<>();
         int[] next = {1};
         s.route("/chat/examples", body -> List.of(
@@ -63,6 +63,9 @@ public final class ChatRoutes {
                     m.put("headUrl", s.url((String) m.get("headUrl")));
                     found.add(m);
                 }
+            }
+            synchronized (custom) {
+                custom.stream().filter(m -> m.getString("title").contains(key.trim())).forEach(found::add);
             }
             return found;
         });

@@ -23,7 +23,7 @@ public final class RoleRoutes {
         return o;
     }
 
-    public static void register(BackendServer s) {
+    public static List<JSONObject> register(BackendServer s) {
         List<JSONObject> custom = new ArrayList<>();
         List<JSONObject> works = new ArrayList<>();
         int[] next = {1001, 1};
@@ -106,5 +106,6 @@ public final class RoleRoutes {
         s.route("/course/list", body -> List.of(
             obj("title", "第一课：如何提问", "url", s.url("/file/course1.html")),
             obj("title", "第二课：用 AI 写作", "url", s.url("/file/course2.html"))));
+        return custom;
     }
 }

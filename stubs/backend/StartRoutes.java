@@ -26,8 +26,8 @@ public final class StartRoutes {
             c.put("showSubscribe", true);
             c.put("showIntegralEntrance", true);
             c.put("payIntegralPermission", true);
-            c.put("aiPaintAccountIntegral", 100);
-            c.put("drawSameExpendIntegral", 10);
+            c.put("aiPaintAccountIntegral", s.integral.get());
+            c.put("drawSameExpendIntegral", PaintRoutes.DRAW_SAME_COST);
             c.put("aiPaintFreeTimes", 3);
             c.put("update", update);
             return c;

@@ -45,8 +45,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseViewModel<*>>() {
                 AnalysisHelp.init(application)
                 startActivity(Intent(this, GuideActivity::class.java))
                 finish()
-                // initSceneSdk still runs after finish(). Its callbacks may also start
-                // MainActivity.
+                // initSceneSdk still runs after finish() for the device login; its callbacks
+                // start nothing from a finishing splash.
                 initSceneSdk()
             }
         }
@@ -59,14 +59,14 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, BaseViewModel<*>>() {
         // revertUsable is called later.
         SceneAdSdk.checkAppUnusable(this@SplashActivity, object : AppOperationStatusCallBack {
             override fun appOperationStatus(status: Boolean) {
-                if (!status) {
+                if (!status && !isFinishing) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     finish()
                 }
             }
 
             override fun revertUsable() {
-                startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+                if (!isFinishing) startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                 finish()
             }
         })

@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.text.InputFilter
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.PaintRoutes
 import com.garsafen.base.utils.MMKVUtil
@@ -128,6 +129,15 @@ class AiPaintTest {
         a.mDataBinding.tvSame.performClick()
         TestSupport.idle()
         assertNotNull(a.supportFragmentManager.findFragmentByTag("CommonHintDialog"))
+        System.setProperty("aicht.channel", "64")
+        GlobalConfig.getInstance.configBean!!.isShowSubscribe = true
+        a.mDataBinding.tvSame.performClick()
+        TestSupport.idle()
+        val hint = (a.supportFragmentManager.findFragmentByTag("CommonHintDialog") as DialogFragment).dialog!!
+        System.clearProperty("aicht.channel")
+        assertEquals("您的积分不足", hint.findViewById<TextView>(R.id.tv_content).text.toString())
+        hint.findViewById<View>(R.id.tv_submit).performClick()
+        assertEquals(AiPaintIntegralCenterActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
         config(pay = true, integral = 100)
         a.mDataBinding.tvSame.performClick()
         val same = Robolectric.buildActivity(AiPaintSameImageActivity::class.java, shadowOf(a).nextStartedActivity).setup().get()
@@ -190,6 +200,7 @@ class AiPaintTest {
         TestSupport.waitFor { loading.isFinishing }
         shadowOf(loading).nextStartedActivity
         val (hub, f) = paintTab<AiPaintWorksSquareTabFragment>(2)
+        TestSupport.waitFor { f.mDataBinding.tvIntegral.text.toString() == "80" }
         f.mDataBinding.ivMyWorks.performClick()
         val a = Robolectric.buildActivity(AiPaintMyWorksActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
         val works = a.supportFragmentManager.fragments.filterIsInstance<AiPaintMyWorksFragment>().single()
@@ -198,5 +209,10 @@ class AiPaintTest {
         assertEquals("雪山", works.getWorksAdapter().getItem(0).extraBean?.prompt)
         rv.getChildAt(0).performClick()
         assertEquals(AiPaintFourInOneActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        server.integral.set(19)
+        val refused = createFromWords()
+        TestSupport.waitFor { refused.isFinishing }
+        assertEquals(null, shadowOf(refused).nextStartedActivity)
+        assertEquals(19, server.integral.get())
     }
 }

@@ -9,7 +9,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import com.garsafen.base.utils.MMKVUtil
 import com.mo.cac.R
-import com.polestar.core.adcore.core.SceneAdSdk
 import com.wd.aicht.bean.UserBean
 import com.wd.aicht.ui.WebViewActivity
 import org.junit.After
@@ -22,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import testutil.TestSupport
 import java.time.Duration
@@ -46,6 +46,9 @@ class LoginTest {
         s.mDataBinding.settingUserinfo.performClick()
         return Robolectric.buildActivity(PhoneLoginActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
     }
+
+    /** The code that the sign-in stand-in logged as sent to [phone]. */
+    private fun smsCode(phone: String) = ShadowLog.getLogsForTag("xmscenesdk_SMS").last { phone in it.msg }.msg.substringAfterLast(' ')
 
     private fun storedUser() = MMKVUtil.getInformation("key_mm_user_bean", null) as? UserBean
 
@@ -80,7 +83,7 @@ class LoginTest {
         tick(50)
         assertEquals("获取验证码", b.tvGetVerifyCode.text.toString())
         assertTrue(b.tvGetVerifyCode.isClickable)
-        b.etVerifyCode.setText(SceneAdSdk.lastSmsCode(phone))
+        b.etVerifyCode.setText(smsCode(phone))
         b.tvBtn.performClick()
         TestSupport.waitFor { a.isFinishing }
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast())
@@ -127,7 +130,7 @@ class LoginTest {
         b.tvBtn.performClick()
         TestSupport.idle()
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
-        b.etVerifyCode.setText(SceneAdSdk.lastSmsCode(phone))
+        b.etVerifyCode.setText(smsCode(phone))
         b.tvBtn.performClick()
         TestSupport.waitFor { a.isFinishing }
         assertEquals("手机号绑定成功", ShadowToast.getTextOfLatestToast())

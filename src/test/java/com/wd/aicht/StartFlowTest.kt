@@ -43,9 +43,11 @@ class StartFlowTest {
         assertFalse(MMKVUtil.getInformation("key_mm_kv_agree_deal", false))
         dialog.mDataBinding!!.tvAgree.performClick()
         assertTrue(MMKVUtil.getInformation("key_mm_kv_agree_deal", false))
+        TestSupport.idle()
         val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component!!.className }.toList()
-        assertEquals(GuideActivity::class.java.name, started.last())
+        assertEquals(listOf(GuideActivity::class.java.name), started)
         assertTrue(splash.isFinishing)
+        assertFalse(MMKVUtil.getInformation("key_mm_kv_user_id", "").isNullOrEmpty())
     }
 
     @Test

@@ -59,11 +59,10 @@ object SceneAdSdk {
 
     @JvmStatic fun getSmsCode(phone: String, callback: ISmsVerifyService.Callback) {
         smsCodes[phone] = (100000 + Random().nextInt(900000)).toString()
+        LogUtils.logi("xmscenesdk_SMS", "SMS to $phone: code ${smsCodes[phone]}")
         smsAt = SystemClock.elapsedRealtime()
         main.post { callback.onResult(true, "200", "ok", null) }
     }
-
-    @JvmStatic fun lastSmsCode(phone: String) = smsCodes[phone]
 
     @JvmStatic fun getNextSmsRemainderTime(): Int {
         val passed = SystemClock.elapsedRealtime() - smsAt
@@ -95,7 +94,7 @@ object SceneAdSdk {
         if (callback != null) main.post { callback.onSuccess(label) }
     }
 
-    @JvmStatic fun getCurChannel() = "official"
+    @JvmStatic fun getCurChannel(): String = System.getProperty("aicht.channel", "official")
 
     @JvmStatic fun getActivityChannel() = "official"
 

@@ -12,7 +12,8 @@ import com.wd.aicht.config.GlobalConfig
 import unnamed.MultiTaskRunnable
 
 class HomeModel : BaseModel() {
-    fun getGlobalConfig() {
+    @JvmOverloads
+    fun getGlobalConfig(done: () -> Unit = {}) {
         WZHttp.post("/start/globalConfig", mapOf("deviceId" to MMKVUtil.getInformation("key_mm_kv_devices_id", "")), object : RequestResponseListener() {
             override fun onSuccess(data: String?) {
                 val bean = JSON.parseObject(data, ChatConfigBean::class.java) ?: return
@@ -20,6 +21,7 @@ class HomeModel : BaseModel() {
                 MMKVUtil.setInformation("key_mm_kv_user_agreement", bean.userAgreementUrl)
                 MMKVUtil.setInformation("key_mm_kv_privacy_agreement", bean.privacyUrl)
                 ThreadUtils.getExecutor().execute(MultiTaskRunnable(bean))
+                done()
             }
 
             override fun onFail(code: Int, msg: String?) {

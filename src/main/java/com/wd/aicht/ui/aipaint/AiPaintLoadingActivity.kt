@@ -9,6 +9,7 @@ import com.mo.cac.R
 import com.mo.cac.databinding.ActivityAiPaintLoadingBinding
 import com.wd.aicht.bean.AiPaintParamsBean
 import com.wd.aicht.manager.aiPaintCompleteMsgMonitor
+import com.wd.aicht.model.HomeModel
 import unnamed.ViewActionListener
 
 class AiPaintLoadingActivity : BaseActivity<ActivityAiPaintLoadingBinding, AiPaintViewModel>() {
@@ -41,7 +42,7 @@ class AiPaintLoadingActivity : BaseActivity<ActivityAiPaintLoadingBinding, AiPai
             if (work != null) {
                 val result = AiPaintParamsBean(bean.prompt, bean.styleId, work.width, work.height, work.thumbnailUrl, work.imgUrl, work.imgId)
                 if (action.startsWith("upsample")) AiPaintSingleImageActivity.start(this, result) else AiPaintFourInOneActivity.start(this, result, 102)
-                aiPaintCompleteMsgMonitor.value = work.imgUrl
+                HomeModel().getGlobalConfig { aiPaintCompleteMsgMonitor.value = work.imgUrl }
             }
             finish()
         }

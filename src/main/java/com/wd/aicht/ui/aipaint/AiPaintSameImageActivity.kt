@@ -9,6 +9,7 @@ import com.garsafen.base.utils.ToastUtils
 import com.mo.cac.R
 import com.mo.cac.databinding.ActivityAiPaintSingleImageBinding
 import com.wd.aicht.manager.aiPaintCompleteMsgMonitor
+import com.wd.aicht.model.HomeModel
 import org.peldetra.DialogLoading
 import unnamed.MultiTaskRunnable
 
@@ -47,7 +48,7 @@ class AiPaintSameImageActivity : BaseActivity<ActivityAiPaintSingleImageBinding,
         Glide.with(this).load(url).into(mDataBinding.ivImage)
         mDataBinding.tvDescription.text = "已画好同款"
         mDataBinding.tvSave.visibility = View.VISIBLE
-        aiPaintCompleteMsgMonitor.value = url
+        HomeModel().getGlobalConfig { aiPaintCompleteMsgMonitor.value = url }
     }
 
     fun saveImage(loading: DialogLoading) = saveUrlToAlbum(this, resultUrl, loading)

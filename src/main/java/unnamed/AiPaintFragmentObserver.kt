@@ -68,7 +68,7 @@ class AiPaintFragmentObserver : Observer<Any?> {
                     fragment2.setStyleList(bean4.styles)
                     fragment2.setRatioList(bean4.ratios)
                     val ratios: List<RatioBean>? = bean4.ratios
-                    if (ratios != null) {
+                    if (!ratios.isNullOrEmpty()) {
                         // The first ratio sets the starting image size, so a list without ratios
                         // leaves the size as it was.
                         fragment2.mImageHeight = ratios.first().height

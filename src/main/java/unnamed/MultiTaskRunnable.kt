@@ -263,8 +263,8 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
                 ViewUtils.show(dialog.closeView)
             }
             21 -> {
-                payload as GeneralWinningDialog2
-                ViewUtils.show(null)
+                val dialog = payload as GeneralWinningDialog2
+                ViewUtils.show(dialog.closeView)
             }
             22 -> {
                 MMKVUtil.setInformation("key_mm_user_bean", payload as UserBean)

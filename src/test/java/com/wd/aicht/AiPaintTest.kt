@@ -2,16 +2,19 @@ package com.wd.aicht
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.graphics.Typeface
 import android.text.InputFilter
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import backend.PaintRoutes
 import com.garsafen.base.utils.MMKVUtil
 import com.google.android.material.tabs.TabLayout
 import com.mo.cac.R
+import com.wd.aicht.bean.AiPaintWordCreateImageBean
 import com.wd.aicht.bean.ChatConfigBean
 import com.wd.aicht.config.GlobalConfig
 import com.wd.aicht.ui.aipaint.AiPaintFourInOneActivity
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testutil.TestSupport
+import unnamed.AiPaintFragmentObserver
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -102,6 +106,17 @@ class AiPaintTest {
     }
 
     @Test
+    fun worksSquareLoadsTabsOnReconnect() {
+        server.route("/paint/square/tabs") { throw BackendServer.Fail(500, "断网") }
+        val (hub, f) = paintTab<AiPaintWorksSquareTabFragment>(2)
+        TestSupport.settle()
+        PaintRoutes.register(server)
+        val cm = hub.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(cm.activeNetwork) }
+        TestSupport.waitFor { f.mDataBinding.tabLayout.tabCount == 4 }
+    }
+
+    @Test
     fun singleImageFoldsUnfoldsAndCopiesThePrompt() {
         config(pay = true, integral = 100)
         val a = openSingle()
@@ -160,6 +175,9 @@ class AiPaintTest {
         assertEquals(512, f.mImageWidth)
         f.mDataBinding.tlRatio.getTabAt(2)!!.select()
         assertEquals(896, f.mImageWidth)
+        AiPaintFragmentObserver(f, 3).onChanged(AiPaintWordCreateImageBean().apply { ratios = listOf(); wordLimit = 100 })
+        assertEquals(896, f.mImageWidth)
+        assertEquals("0/100", f.mDataBinding.tvFontLimit.text.toString())
     }
 
     private fun createFromWords(): AiPaintLoadingActivity {

@@ -7,5 +7,5 @@ import com.polestar.core.adcore.core.AdWorker
 class WinningDialog {
     class GeneralWinningDialog(val adWorker: AdWorker?, val closeView: View?)
 
-    class GeneralWinningDialog2(val adWorker: AdWorker?)
+    class GeneralWinningDialog2(val adWorker: AdWorker?, val closeView: View?)
 }

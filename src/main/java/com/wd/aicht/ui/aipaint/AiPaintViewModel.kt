@@ -14,7 +14,7 @@ import com.wd.aicht.bean.AiPaintWorksBean
 import com.wd.aicht.bean.UploadFileResultBean
 
 class AiPaintViewModel : BaseViewModel<BaseModel>() {
-    val aiPaintWorksSquareTabList: LiveData<List<String>> by lazy { post("/paint/square/tabs", mapOf(), MutableLiveData(), false) { JSON.parseArray(it, String::class.java) } }
+    val aiPaintWorksSquareTabList: LiveData<List<String>> by lazy { loadWorksSquareTabs(MutableLiveData()) }
     val uploadResult = MutableLiveData<UploadFileResultBean>()
     val changeList = MutableLiveData<List<String>>()
     val completedCount = MutableLiveData<Int>()
@@ -45,6 +45,9 @@ class AiPaintViewModel : BaseViewModel<BaseModel>() {
         post("/paint/draw/same", mapOf("imageUrl" to imageUrl, "prompt" to prompt)) { JSON.parseObject(it, String::class.java) }
 
     fun wordsConfig() = post<AiPaintWordCreateImageBean?>("/paint/words/config", mapOf()) { JSON.parseObject(it, AiPaintWordCreateImageBean::class.java) }
+
+    fun loadWorksSquareTabs(data: MutableLiveData<List<String>> = aiPaintWorksSquareTabList as MutableLiveData) =
+        post("/paint/square/tabs", mapOf(), data, false) { JSON.parseArray(it, String::class.java) }
 
     fun loadCompletedCount() = post("/paint/completed/count", mapOf(), completedCount, false) { it!!.toInt() }
 

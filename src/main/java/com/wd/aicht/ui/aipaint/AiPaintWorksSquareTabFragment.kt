@@ -45,9 +45,7 @@ class AiPaintWorksSquareTabFragment : BaseLazyFragment<FragmentAiPaintWorksTabBi
   override fun networkStatusMonitor(connect: Boolean) {
     super.networkStatusMonitor(connect)
     if (connect && tabTitles.isNullOrEmpty()) {
-      mViewModel.aiPaintWorksSquareTabList.observe(this) { list ->
-        setupTabs(list)
-      }
+      mViewModel.loadWorksSquareTabs()
     }
   }
 

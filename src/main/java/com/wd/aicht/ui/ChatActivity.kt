@@ -57,13 +57,15 @@ class ChatActivity : BaseActivity<ActivityChatBinding, ChatViewModel>() {
 
     fun updateText(text: String) = mDataBinding.inInput.etQuestion.setText(text)
 
-    fun requestAnswer(index: Int, question: String?, session: String?, answerType: Int) =
-        chatAdapter.mDataList.getOrNull(index).let { bean -> mViewModel.requestAnswer(question, session, answerType, assistant.id) { answer ->
+    fun requestAnswer(index: Int, question: String?, session: String?, answerType: Int) {
+        val bean = chatAdapter.mDataList.getOrNull(index)
+        mViewModel.requestAnswer(question, session, answerType, assistant.id) { answer ->
             bean?.let {
                 it.answer = answer
                 CallbackDispatchTask(it, this).run()
             }
-        } }
+        }
+    }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

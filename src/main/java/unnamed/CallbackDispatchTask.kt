@@ -96,7 +96,7 @@ class CallbackDispatchTask : Runnable {
             1 -> {
                 val target5: RequestResponseListener = this.target as RequestResponseListener
                 val showShortStr: String = this.argument as String
-                RequestResponseListener.`showShort$lambda_0`(target5, showShortStr)
+                RequestResponseListener.showToast(target5, showShortStr)
                 return
             }
             // The cache entry is read three times to build one snapshot of position type, ecpm and

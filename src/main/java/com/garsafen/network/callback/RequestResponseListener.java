@@ -19,7 +19,7 @@ public abstract class RequestResponseListener {
         new Handler(Looper.getMainLooper()).post(new CallbackDispatchTask(this, msg == null ? "" : msg));
     }
 
-    public static void showShort$lambda_0(RequestResponseListener listener, String msg) {
+    public static void showToast(RequestResponseListener listener, String msg) {
         ToastUtils.INSTANCE.showShort(msg);
     }
 }

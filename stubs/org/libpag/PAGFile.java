@@ -22,7 +22,7 @@ public class PAGFile {
         }
     }
 
-    public static void b(String path, LoadListener listener) {
+    public static void LoadAsync(String path, LoadListener listener) {
         listener.onLoad(new File(path).isFile() ? new PAGFile(path) : null);
     }
 

@@ -384,8 +384,8 @@ class CallbackDispatchTask : Runnable {
             else -> {
                 val loadString: String = this.target as String
                 val loadListener: PAGFile.LoadListener = this.argument as PAGFile.LoadListener
-                // Type 18 passes the path and listener straight to PAGFile.b.
-                PAGFile.b(loadString, loadListener)
+                // Type 18 passes the path and listener straight to PAGFile.LoadAsync.
+                PAGFile.LoadAsync(loadString, loadListener)
                 return
             }
         }

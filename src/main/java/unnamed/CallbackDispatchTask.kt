@@ -75,10 +75,9 @@ class CallbackDispatchTask : Runnable {
     val argument: Any?
 
     override fun run() {
-        val type: Int = this.taskType
         // Every value not matched below, in practice only 18 from the path constructor, falls to
         // the else branch.
-        when (type) {
+        when (taskType) {
             0 -> {
                 val target1: RequestDispatchQueue = this.target as RequestDispatchQueue
                 val request: VolleyBaseRequest<*> = this.argument as VolleyBaseRequest<*>
@@ -237,8 +236,7 @@ class CallbackDispatchTask : Runnable {
                 val worker2: AdWorker = target6.worker
                 // The position name goes into the debug message on its own, and the listener gets
                 // it with a fixed suffix.
-                var str3: String? = pos.getAdPosName()
-                worker2.appendDebugMessage(str3)
+                worker2.appendDebugMessage(pos.getAdPosName())
                 val listenerProxy: SimpleAdListenerProxy? = target6.worker.listenerProxy
                 if (listenerProxy != null) {
                     listenerProxy.onAdFailed(pos.getAdPosName() + " 广告位策略为空")

@@ -79,12 +79,12 @@ class CallbackDispatchTask : Runnable {
         // the else branch.
         when (taskType) {
             0 -> {
-                val target1: RequestDispatchQueue = this.target as RequestDispatchQueue
+                val queue: RequestDispatchQueue = this.target as RequestDispatchQueue
                 val request: VolleyBaseRequest<*> = this.argument as VolleyBaseRequest<*>
                 try {
                     // put waits while the queue has no room, so this can hold the running thread
                     // until space frees up.
-                    target1.requestQueue.put(request)
+                    queue.requestQueue.put(request)
                 } catch (e: InterruptedException) {
                     // On interrupt the request is not queued, and the flag is set again so the
                     // code that owns this thread can still see it.
@@ -93,9 +93,9 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             1 -> {
-                val target5: RequestResponseListener = this.target as RequestResponseListener
+                val listener: RequestResponseListener = this.target as RequestResponseListener
                 val showShortStr: String = this.argument as String
-                RequestResponseListener.showToast(target5, showShortStr)
+                RequestResponseListener.showToast(listener, showShortStr)
                 return
             }
             // The cache entry is read three times to build one snapshot of position type, ecpm and
@@ -111,14 +111,14 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             3 -> {
-                val target4: NativeAd = this.target as NativeAd
-                val error4: ErrorInfo? = this.argument as ErrorInfo?
-                val adListener: IAdListener? = target4.mAdListener
+                val nativeAd: NativeAd = this.target as NativeAd
+                val errorInfo: ErrorInfo? = this.argument as ErrorInfo?
+                val adListener: IAdListener? = nativeAd.mAdListener
                 // With no listener the failure is dropped; an IAdListener2 also gets the error
                 // info, which may be null, and a plain IAdListener gets the no-argument call.
                 if (adListener != null) {
                     if (adListener is IAdListener2) {
-                        adListener.onAdShowFailed(error4)
+                        adListener.onAdShowFailed(errorInfo)
                     } else {
                         adListener.onAdShowFailed()
                     }
@@ -190,17 +190,17 @@ class CallbackDispatchTask : Runnable {
             }
             5 -> {
                 // The constructor only accepts a DefaultStratifyGroup, so this cast holds.
-                val target2: AbstractAdLoaderStratifyGroup =
+                val group: AbstractAdLoaderStratifyGroup =
                     this.target as DefaultStratifyGroup
                 val adLoader: AdLoader = this.argument as AdLoader
                 val adId: String? = adLoader.getPositionId()
                 LogUtils.logi(
-                    target2.AD_LOG_TAG,
-                    target2.AD_STRATIFY_TAG + "回调有填充[" + adId + "]，触发监听",
-                    target2.isWriteLog
+                    group.AD_LOG_TAG,
+                    group.AD_STRATIFY_TAG + "回调有填充[" + adId + "]，触发监听",
+                    group.isWriteLog
                 )
                 // With no listener this branch only logs the fill.
-                val listener: IAdListener? = target2.listener
+                val listener: IAdListener? = group.listener
                 if (listener != null) {
                     listener.onAdLoaded()
                 }
@@ -208,7 +208,7 @@ class CallbackDispatchTask : Runnable {
             }
             6 -> {
                 val adWorker: AdWorker = this.target as AdWorker
-                val errInfo2: ErrorInfo = this.argument as ErrorInfo
+                val errorInfo: ErrorInfo = this.argument as ErrorInfo
                 val attachAdPositionManager: AttachAdPositionManager = adWorker.mTrackManager
                 val showsuccessloader: AdLoader? = adWorker.getSucceedLoader()
                 // Track fields are updated and reported only when track info exists and MTrack is
@@ -221,8 +221,8 @@ class CallbackDispatchTask : Runnable {
                         attachAdPositionManager.track.setEcpmReveal(showsuccessloader.getStatisticsAdBean().getAdEcpmReveal())
                     }
                     attachAdPositionManager.track.setShowSuccess(false)
-                    attachAdPositionManager.track.setCode(errInfo2.getCode())
-                    attachAdPositionManager.track.setMessage(errInfo2.getMessage())
+                    attachAdPositionManager.track.setCode(errorInfo.getCode())
+                    attachAdPositionManager.track.setMessage(errorInfo.getMessage())
                     LogUtils.logd("M_track", "updateOnAdShowFail")
                     attachAdPositionManager.updateOnAdShowFail(adWorker)
                 } else {
@@ -231,25 +231,25 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             7 -> {
-                val target6: AdWorker.AdLoadFailTask = this.target as AdWorker.AdLoadFailTask
+                val task: AdWorker.AdLoadFailTask = this.target as AdWorker.AdLoadFailTask
                 val pos: PositionConfigBean = this.argument as PositionConfigBean
-                val worker2: AdWorker = target6.worker
+                val worker: AdWorker = task.worker
                 // The position name goes into the debug message on its own, and the listener gets
                 // it with a fixed suffix.
-                worker2.appendDebugMessage(pos.getAdPosName())
-                val listenerProxy: SimpleAdListenerProxy? = target6.worker.listenerProxy
+                worker.appendDebugMessage(pos.getAdPosName())
+                val listenerProxy: SimpleAdListenerProxy? = task.worker.listenerProxy
                 if (listenerProxy != null) {
                     listenerProxy.onAdFailed(pos.getAdPosName() + " 广告位策略为空")
                 }
                 return
             }
             8 -> {
-                val target7: AdWorker.AdLoadFailTask = this.target as AdWorker.AdLoadFailTask
+                val task: AdWorker.AdLoadFailTask = this.target as AdWorker.AdLoadFailTask
                 val errorMsg: String = this.argument as String
-                target7.worker.appendDebugMessage(errorMsg)
-                val listenerProxy2: SimpleAdListenerProxy? = target7.worker.listenerProxy
-                if (listenerProxy2 != null) {
-                    listenerProxy2.onAdFailed(errorMsg)
+                task.worker.appendDebugMessage(errorMsg)
+                val listenerProxy: SimpleAdListenerProxy? = task.worker.listenerProxy
+                if (listenerProxy != null) {
+                    listenerProxy.onAdFailed(errorMsg)
                 }
                 return
             }
@@ -262,30 +262,30 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             11 -> {
-                val target3: RequestPresenter = this.target as RequestPresenter
+                val presenter: RequestPresenter = this.target as RequestPresenter
                 val callback: RequestCallback = this.argument as RequestCallback
                 // The callback runs with a wrapper that pairs it with the presenter.
                 callback.execute(
                     RequestCallbackWrapper(
-                        target3,
+                        presenter,
                         callback
                     )
                 )
                 return
             }
             12 -> {
-                val context1: Context = this.target as Context
+                val context: Context = this.target as Context
                 val option: TDOption = this.argument as TDOption
                 val tag: String = "xmscenesdk_USER_TongDun"
                 try {
                     // A failed init is only logged, and onEvent below still runs.
-                    FMAgent.init(context1, option)
-                } catch (e2: Exception) {
+                    FMAgent.init(context, option)
+                } catch (e: Exception) {
                     LogUtils.logi(tag, "blackBox-初始化异常...")
-                    e2.printStackTrace()
+                    e.printStackTrace()
                 }
                 // The blackBox result can be null and is logged, stored and posted as is.
-                val result: String? = FMAgent.onEvent(context1)
+                val result: String? = FMAgent.onEvent(context)
                 // Elapsed realtime does not jump with wall-clock changes. For example, a start at
                 // 1000 and a now of 1350 logs 350ms.
                 val spendTime: Long = SystemClock.elapsedRealtime() - TongDunHelper.startTime
@@ -309,9 +309,9 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             14 -> {
-                val target9: CallBackErrorListener = this.target as CallBackErrorListener
-                val error7: VolleyError = this.argument as VolleyError
-                CallbackUtils.dispatchError(target9, error7)
+                val listener: CallBackErrorListener = this.target as CallBackErrorListener
+                val error: VolleyError = this.argument as VolleyError
+                CallbackUtils.dispatchError(listener, error)
                 return
             }
             15 -> {
@@ -323,9 +323,9 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             16 -> {
-                val mContentBean1: ChatContentBean = this.target as ChatContentBean
+                val answerBean: ChatContentBean = this.target as ChatContentBean
                 val chatFragment: ChatFragment = this.argument as ChatFragment
-                mContentBean1.setLoading(false)
+                answerBean.setLoading(false)
                 val chatFunction: ChatFunction = chatFragment.chatFunction
                 // Only the last row is redrawn.
                 chatFunction.notifyItemChanged(chatFunction.mDataList.size - 1)
@@ -334,37 +334,37 @@ class CallbackDispatchTask : Runnable {
             17 -> {
                 val chatFunction3: ChatFunction = this.target as ChatFunction
                 @Suppress("UNCHECKED_CAST")
-                val function1: ((Int) -> Unit)? = this.argument as ((Int) -> Unit)?
+                val countCallback: ((Int) -> Unit)? = this.argument as ((Int) -> Unit)?
                 if (chatFunction3.mIsNovelCollect == 1003) {
                     @Suppress("UNCHECKED_CAST")
                     val loadDataFromCache: LinkedHashMap<String, ChatContentBean>? =
                         MMKVUtil.getInformation("key_collect_list", null) as LinkedHashMap<String, ChatContentBean>?
-                    val map2: Map<String, ChatContentBean> = loadDataFromCache ?: LinkedHashMap()
-                    val contentList1: ArrayList<ChatContentBean> = ArrayList()
-                    for (entry in map2.entries) {
-                        val contentBean2: ChatContentBean = entry.value
+                    val map: Map<String, ChatContentBean> = loadDataFromCache ?: LinkedHashMap()
+                    val contentList: ArrayList<ChatContentBean> = ArrayList()
+                    for (entry in map.entries) {
+                        val contentBean: ChatContentBean = entry.value
                         // Each collected item's play status is reset to 0 before it is shown.
-                        contentBean2.setPlayStatus(0)
-                        contentList1.add(contentBean2)
+                        contentBean.setPlayStatus(0)
+                        contentList.add(contentBean)
                     }
-                    if (function1 != null) {
+                    if (countCallback != null) {
                         // The count is reported before the list is shown and is skipped when no
                         // callback was given.
-                        function1.invoke(contentList1.size)
+                        countCallback.invoke(contentList.size)
                     }
-                    chatFunction3.showDataList(contentList1)
+                    chatFunction3.showDataList(contentList)
                 } else {
-                    val tips: String
+                    val cacheKey: String
                     // A plugin id other than -1 gets its own cache key, so id 7 reads
                     // "key_cache_assist_chat7" and -1 reads "key_cache_home_chat".
                     if (chatFunction3.mPluginID != -1) {
-                        tips = "key_cache_assist_chat" + chatFunction3.mPluginID
+                        cacheKey = "key_cache_assist_chat" + chatFunction3.mPluginID
                     } else {
-                        tips = "key_cache_home_chat"
+                        cacheKey = "key_cache_home_chat"
                     }
                     @Suppress("UNCHECKED_CAST")
                     val cachedList: ArrayList<ChatContentBean>? =
-                        MMKVUtil.getInformation(tips, null) as ArrayList<ChatContentBean>?
+                        MMKVUtil.getInformation(cacheKey, null) as ArrayList<ChatContentBean>?
                     if (cachedList == null || cachedList.isEmpty()) {
                         // With no cached chat, the task with code 1 is posted 150 ms later on the
                         // list view and the count is reported as 0.

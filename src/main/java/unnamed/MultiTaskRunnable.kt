@@ -15,8 +15,6 @@ import com.garsafen.base.utils.ContextHolder
 import com.garsafen.base.utils.MMKVUtil
 import com.garsafen.base.utils.ToastUtils
 import com.garsafen.base.utils.string2MD5
-import com.mo.cac.databinding.ActivityImageBinding
-import com.mo.cac.databinding.FragmentHomeBinding
 import com.polestar.core.OaidHelper
 import com.polestar.core.UsageTimer
 import com.polestar.core.adcore.ad.cacheNoty.IQueryCallback
@@ -277,7 +275,7 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
             }
             25 -> {
                 val activity = payload as ImageActivity
-                val binding = ((activity.getMDataBinding()) as ActivityImageBinding)
+                val binding = activity.getMDataBinding()
                 val bitmap = activity.bitmap
                 // With no bitmap there is nothing to save. The image is re-enabled on this path
                 // too, so it never stays disabled.
@@ -300,7 +298,7 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
             }
             27 -> {
                 val fragment = payload as ChatFragment
-                val binding = fragment.getMDataBinding() as FragmentHomeBinding
+                val binding = fragment.getMDataBinding()
                 binding.inBubble.llBubble.visibility = View.GONE
             }
             28 -> {

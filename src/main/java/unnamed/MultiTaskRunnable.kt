@@ -81,17 +81,17 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
             }
             2 -> {
                 val popup = payload as InputConfirmPopupView
-                val W = popup.t.measuredWidth
+                val width = popup.t.measuredWidth
                 // The measured width is 0 before the view has been laid out. In that case no
                 // background is built, so a zero-width bitmap is never created.
-                if (W > 0) {
+                if (width > 0) {
                     val btnBackground = XPopupUtils.createBitmapDrawable(
                         popup.context,
-                        W,
+                        width,
                         Color.parseColor("#888888"))
                     val btnPressBackground = XPopupUtils.createBitmapDrawable(
                         popup.context,
-                        W,
+                        width,
                         XPopup.getPrimaryColor())
                     // The normal state is the grey bitmap and the pressed state is the primary
                     // colour, both as wide as the view.
@@ -101,8 +101,8 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
                 }
             }
             3 -> {
-                val r = payload as Runnable?
-                r?.run()
+                val runnable = payload as Runnable?
+                runnable?.run()
             }
             4 -> {
                 val throwable = payload as Throwable

@@ -22,7 +22,6 @@ import com.mo.cac.databinding.ActivityAiPaintFoueInOneBinding
 import com.mo.cac.databinding.ActivityCreationPaintingBinding
 import com.mo.cac.databinding.DialogClearChatLayoutBinding
 import com.mo.cac.databinding.DialogVersionUpdateBinding
-import com.mo.cac.databinding.FragmentHomeBinding
 import com.mo.cac.databinding.ItemCreateRoleEditLayout3Binding
 import com.mo.cac.databinding.ItemCreateRoleMaleOrFemaleBinding
 import com.polestar.core.adcore.ad.data.result.NativeAd
@@ -196,7 +195,7 @@ class ClickDispatcher private constructor(
                 val Y = payload as CreationsBean
                 if (!checkAntiShake(view.id)) {
                     val binding: ActivityCreationPaintingBinding =
-                        X.mDataBinding as ActivityCreationPaintingBinding
+                        X.mDataBinding
                     if (binding.keyEdit.text.isEmpty()) {
                         ToastUtils.showShort("请输入或选择关键词！")
                         return
@@ -252,7 +251,7 @@ class ClickDispatcher private constructor(
                 logD("rowNum: " + Y.element)
                 val intValue = view.tag as Int
                 val binding: ActivityAiPaintFoueInOneBinding =
-                    X.mDataBinding as ActivityAiPaintFoueInOneBinding
+                    X.mDataBinding
                 if (intValue == X.selectedIndex) {
                     X.selectedIndex = -1
                     binding.aiCreateBtn.setText(X.getString(R.string.str_ai_paint_redraw_expend_integral, X.redrawCost))
@@ -287,14 +286,14 @@ class ClickDispatcher private constructor(
                     if (isNullOrEmpty(answerBean.answer)) {
                         X.requestAnswer(X.chatListHelper.mDataList.size - 1, answerBean, questionBean.answer, 0)
                     } else {
-                        (X.mDataBinding as FragmentHomeBinding).recyclerView.postDelayed(
+                        X.mDataBinding.recyclerView.postDelayed(
                             DelayedAnswerRunnable(
                                 answerBean,
                                 X
                             ), 700L)
                     }
                     recycleViewLinearLayoutManagerScrollToEnd(
-                        (X.mDataBinding as FragmentHomeBinding).recyclerView,
+                        X.mDataBinding.recyclerView,
                         X.chatListHelper.mAdapter.itemCount - 1)
                     X.chatListHelper.notifyItemChanged()
                     TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_question")

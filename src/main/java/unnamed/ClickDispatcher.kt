@@ -58,7 +58,7 @@ import org.etd.copyContentToClipBoard
 import org.etd.recycleViewLinearLayoutManagerScrollToEnd
 
 /**
- * Click listener that runs the handler selected by [kind] with its two captured values (X, Y locals).
+ * Click listener that runs the handler selected by [kind] with its two captured values.
  */
 class ClickDispatcher private constructor(
     val kind: Int,
@@ -114,18 +114,18 @@ class ClickDispatcher private constructor(
             }
             2 -> {
                 // Only forwards the click when the hits recorded in the array span more than 500 ms
-                val X = target as LongArray
-                val Y = payload as View.OnClickListener
-                System.arraycopy(X, 1, X, 0, X.size - 1)
-                X[X.size - 1] = SystemClock.uptimeMillis()
-                if (X[0] < SystemClock.uptimeMillis() - 500) {
-                    Y.onClick(view)
+                val hits = target as LongArray
+                val listener = payload as View.OnClickListener
+                System.arraycopy(hits, 1, hits, 0, hits.size - 1)
+                hits[hits.size - 1] = SystemClock.uptimeMillis()
+                if (hits[0] < SystemClock.uptimeMillis() - 500) {
+                    listener.onClick(view)
                 }
             }
             3 -> {
-                val X = target as BaseFeedRender
-                val Y = payload as NativeAd
-                val parent = X.mAdContainer.parent as ViewGroup?
+                val render = target as BaseFeedRender
+                val ad = payload as NativeAd
+                val parent = render.mAdContainer.parent as ViewGroup?
                 if (parent != null) {
                     try {
                         val name: String = parent.javaClass.name
@@ -140,11 +140,11 @@ class ClickDispatcher private constructor(
                     }
                 }
                 try {
-                    ViewUtils.removeParent(X.mAdContainer)
+                    ViewUtils.removeParent(render.mAdContainer)
                 } catch (exception: java.lang.Exception) {
                 }
-                if (Y.adListener != null) {
-                    Y.adListener!!.onAdClosed()
+                if (ad.adListener != null) {
+                    ad.adListener!!.onAdClosed()
                 }
             }
             4 -> {
@@ -158,29 +158,29 @@ class ClickDispatcher private constructor(
                 }
             }
             5 -> {
-                val X = target as SizesBean
-                val Y = payload as CreationPaintingSizeAdapter
-                if (X.isSelected) {
+                val bean = target as SizesBean
+                val adapter = payload as CreationPaintingSizeAdapter
+                if (bean.isSelected) {
                     return
                 }
-                val data = Y.data
+                val data = adapter.data
                 val size = data.size
                 for (index in 0 until size) {
                     if (data[index].isSelected) {
                         data[index].isSelected = false
-                        Y.notifyItemChanged(index)
+                        adapter.notifyItemChanged(index)
                         break
                     }
                 }
                 for (i in data.indices) {
-                    if (data[i].hashCode() == X.hashCode()) {
+                    if (data[i].hashCode() == bean.hashCode()) {
                         data[i].isSelected = true
-                        Y.notifyItemChanged(i)
+                        adapter.notifyItemChanged(i)
                         break
                     }
                 }
-                if (Y.selectedSizeData != null) {
-                    Y.selectedSizeData!!.postValue(X)
+                if (adapter.selectedSizeData != null) {
+                    adapter.selectedSizeData!!.postValue(bean)
                 }
             }
             6 -> {
@@ -191,11 +191,11 @@ class ClickDispatcher private constructor(
             }
             7 -> ChatSubscribeActivity.onOptionClick(target as ChatSubscribeActivity, payload as String, view)
             8 -> {
-                val X = target as CreationPaintingActivity
-                val Y = payload as CreationsBean
+                val activity = target as CreationPaintingActivity
+                val creation = payload as CreationsBean
                 if (!checkAntiShake(view.id)) {
                     val binding: ActivityCreationPaintingBinding =
-                        X.mDataBinding
+                        activity.mDataBinding
                     if (binding.keyEdit.text.isEmpty()) {
                         ToastUtils.showShort("请输入或选择关键词！")
                         return
@@ -204,7 +204,7 @@ class ClickDispatcher private constructor(
                         ToastUtils.showShort("请输入您需要的图片数量！")
                         return
                     }
-                    if (X.selectedSize == null) {
+                    if (activity.selectedSize == null) {
                         ToastUtils.showShort("请您选择图片尺寸！")
                         return
                     }
@@ -212,22 +212,22 @@ class ClickDispatcher private constructor(
                     binding.imageNumbEdit.setKeyListener(null)
                     binding.submitBut.setText("生成中...")
                     binding.submitBut.setEnabled(false)
-                    val loading = DialogLoading.show(X)
-                    X.mViewModel.setStartFlag(false)
-                    X.mViewModel.setI(3)
-                    if (X.hasTask) {
-                        X.queryCreationResult(loading, X.taskId, 10000L)
+                    val loading = DialogLoading.show(activity)
+                    activity.mViewModel.setStartFlag(false)
+                    activity.mViewModel.setI(3)
+                    if (activity.hasTask) {
+                        activity.queryCreationResult(loading, activity.taskId, 10000L)
                         return
                     }
-                    val viewModel = X.mViewModel
-                    val creationId = Y.id
+                    val viewModel = activity.mViewModel
+                    val creationId = creation.id
                     val keyword = binding.keyEdit.text.toString()
                     val imageCount = binding.imageNumbEdit.text.toString()
-                    val sizesBean = X.selectedSize
+                    val sizesBean = activity.selectedSize
                     val width = sizesBean?.width
                     val height = sizesBean?.height
                     viewModel.onCreationPaintingData(creationId, keyword, imageCount, height, width)
-                        .observe(X, ResultObserver(loading, X))
+                        .observe(activity, ResultObserver(loading, activity))
                 }
             }
             9 -> {
@@ -243,62 +243,62 @@ class ClickDispatcher private constructor(
                 }
             }
             11 -> {
-                val X = target as AiPaintFourInOneActivity
-                val Y = payload as kotlin.jvm.internal.Ref.IntRef
-                if (X.isDrawing) {
+                val activity = target as AiPaintFourInOneActivity
+                val rowNum = payload as kotlin.jvm.internal.Ref.IntRef
+                if (activity.isDrawing) {
                     return
                 }
-                logD("rowNum: " + Y.element)
-                val intValue = view.tag as Int
+                logD("rowNum: " + rowNum.element)
+                val index = view.tag as Int
                 val binding: ActivityAiPaintFoueInOneBinding =
-                    X.mDataBinding
-                if (intValue == X.selectedIndex) {
-                    X.selectedIndex = -1
-                    binding.aiCreateBtn.setText(X.getString(R.string.str_ai_paint_redraw_expend_integral, X.redrawCost))
+                    activity.mDataBinding
+                if (index == activity.selectedIndex) {
+                    activity.selectedIndex = -1
+                    binding.aiCreateBtn.setText(activity.getString(R.string.str_ai_paint_redraw_expend_integral, activity.redrawCost))
                 } else {
-                    X.selectedIndex = intValue
-                    X.upsampleAction = "upsample" + (intValue + 1)
-                    binding.aiCreateBtn.setText(X.getString(R.string.str_ai_paint_draw_singe_expend_integral, X.singleDrawCost))
+                    activity.selectedIndex = index
+                    activity.upsampleAction = "upsample" + (index + 1)
+                    binding.aiCreateBtn.setText(activity.getString(R.string.str_ai_paint_draw_singe_expend_integral, activity.singleDrawCost))
                 }
-                X.refreshSelection()
+                activity.refreshSelection()
             }
             12 -> {
-                val X = target as ChatFragment
-                val Y = payload as ChatExamplesBean.ItemBean
+                val fragment = target as ChatFragment
+                val item = payload as ChatExamplesBean.ItemBean
                 if (checkAntiShake(view.id, 500)) {
                     return
                 }
-                if (!X.chatListHelper.isShowDelLayout) {
-                    if (X.isAnswering) {
+                if (!fragment.chatListHelper.isShowDelLayout) {
+                    if (fragment.isAnswering) {
                         CustomToastUtils.showShort("正在回答，请稍后再试")
                         return
                     }
-                    X.mViewModel.exampleQuestionDot(Y.question)
+                    fragment.mViewModel.exampleQuestionDot(item.question)
                     val questionBean = ChatContentBean()
-                    questionBean.setAnswer(Y.question)
+                    questionBean.setAnswer(item.question)
                     questionBean.setChatType(2)
-                    X.chatListHelper.addBean(questionBean)
+                    fragment.chatListHelper.addBean(questionBean)
                     val answerBean = ChatContentBean()
                     answerBean.setChatType(1)
-                    answerBean.setAnswer(Y.answer)
+                    answerBean.setAnswer(item.answer)
                     answerBean.setLoading(true)
-                    X.chatListHelper.addBean(answerBean)
+                    fragment.chatListHelper.addBean(answerBean)
                     if (isNullOrEmpty(answerBean.answer)) {
-                        X.requestAnswer(X.chatListHelper.mDataList.size - 1, answerBean, questionBean.answer, 0)
+                        fragment.requestAnswer(fragment.chatListHelper.mDataList.size - 1, answerBean, questionBean.answer, 0)
                     } else {
-                        X.mDataBinding.recyclerView.postDelayed(
+                        fragment.mDataBinding.recyclerView.postDelayed(
                             DelayedAnswerRunnable(
                                 answerBean,
-                                X
+                                fragment
                             ), 700L)
                     }
                     recycleViewLinearLayoutManagerScrollToEnd(
-                        X.mDataBinding.recyclerView,
-                        X.chatListHelper.mAdapter.itemCount - 1)
-                    X.chatListHelper.notifyItemChanged()
-                    TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_question")
-                    TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_consult")
-                    TrackUtil.onEvent(X.context, "qianyan_aichat", "aichat_sort_result")
+                        fragment.mDataBinding.recyclerView,
+                        fragment.chatListHelper.mAdapter.itemCount - 1)
+                    fragment.chatListHelper.notifyItemChanged()
+                    TrackUtil.onEvent(fragment.context, "qianyan_aichat", "aichat_sort_question")
+                    TrackUtil.onEvent(fragment.context, "qianyan_aichat", "aichat_sort_consult")
+                    TrackUtil.onEvent(fragment.context, "qianyan_aichat", "aichat_sort_result")
                 }
             }
             13 -> {
@@ -328,23 +328,23 @@ class ClickDispatcher private constructor(
                 X.disMissDialog()
             }
             else -> {
-                val X = target as DialogVersionUpdateBinding
-                val Y = payload as VerUpdateDialog
-                X.flUpdateProgress.setVisibility(View.VISIBLE)
-                if (Y.isDownloading) {
+                val binding = target as DialogVersionUpdateBinding
+                val dialog = payload as VerUpdateDialog
+                binding.flUpdateProgress.setVisibility(View.VISIBLE)
+                if (dialog.isDownloading) {
                     ToastUtils.showShort("下载中...")
-                } else if (getPackageName() != Y.updateBean?.packageName) {
-                    Y.disMissDialog()
+                } else if (getPackageName() != dialog.updateBean?.packageName) {
+                    dialog.disMissDialog()
                 } else {
-                    if (Y.updateBean != null) {
-                        VolleyHttp.createDownload(Y.getContext(), Y.updateBean!!.apkUrl)
+                    if (dialog.updateBean != null) {
+                        VolleyHttp.createDownload(dialog.getContext(), dialog.updateBean!!.apkUrl)
                             .setForceMonitor(true)
                             .setUniquePath(false)
                             .setFileSuffix(".apk")
                             .autoOpen(true)
                             .quickProgress()
                             .setOpenBreakPointDownload(true)
-                            .enqueue(DownLoadApkCallback(Y, Y.updateBean!!))
+                            .enqueue(DownLoadApkCallback(dialog, dialog.updateBean!!))
                     }
                 }
             }

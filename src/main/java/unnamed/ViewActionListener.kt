@@ -1,7 +1,6 @@
 package unnamed
 
 import android.Manifest
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
@@ -13,8 +12,6 @@ import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.garsafen.base.analysis.TrackUtil
 import com.garsafen.base.dialog.AbstractFragmentDialog
 import com.garsafen.base.utils.checkAntiShake
-import com.mo.cac.databinding.ActivityGuideBinding
-import com.mo.cac.databinding.ActivityImageBinding
 import com.mo.cac.databinding.ItemCreateRoleEditLayout3Binding
 import com.polestar.core.adcore.web.CommonWebViewActivity
 import com.polestar.core.adcore.web.SceneSdkWebView
@@ -123,9 +120,9 @@ class ViewActionListener private constructor(val action:Int, val target:Any) : V
             }
             11 -> (target as ImageActivity).apply {
                 if (checkAntiShake(view!!.id)) return
-                (mDataBinding as ActivityImageBinding).image.disenable()
+                mDataBinding.image.disenable()
                 if (ContextCompat.checkSelfPermission(
-                        target as Context,
+                        target,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -150,7 +147,7 @@ class ViewActionListener private constructor(val action:Int, val target:Any) : V
                 // The flag is set before AiAlbumActivity starts, so that activity can read it on
                 // launch.
                 AiParamManger.INSTANCE.setAiAlbumAgainMake(true)
-                AiAlbumActivity.start(target as Context, 0)
+                AiAlbumActivity.start(target, 0)
                 finish()
             }
             15 -> ChatFragment.onViewClicked(target as ChatFragment, view)
@@ -168,10 +165,10 @@ class ViewActionListener private constructor(val action:Int, val target:Any) : V
                 // MainActivity, and a click on page 0 or 1 moves forward one page.
                 if (pageCount - 1 == currentPage) {
                     finish()
-                    startActivity(Intent(target as Context, MainActivity::class.java))
+                    startActivity(Intent(target, MainActivity::class.java))
                 } else {
                     currentPage++
-                    (mDataBinding as ActivityGuideBinding).viewPager.currentItem = currentPage
+                    mDataBinding.viewPager.currentItem = currentPage
                 }
             }
             19 -> (target as LinearlayoutAutoLayout).apply{
@@ -182,8 +179,8 @@ class ViewActionListener private constructor(val action:Int, val target:Any) : V
             else -> (target as CourseActivity).apply {
                 // return@apply only leaves this block, and nothing follows it.
                 if (checkAntiShake(view!!.id)) return@apply
-                TrackUtil.onEvent(target as CourseActivity, "qianyan_vip", "course_unlock")
-                startActivity(Intent(target as CourseActivity, ChatSubscribeActivity::class.java))
+                TrackUtil.onEvent(target, "qianyan_vip", "course_unlock")
+                startActivity(Intent(target, ChatSubscribeActivity::class.java))
             }
 
         }

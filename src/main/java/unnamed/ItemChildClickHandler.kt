@@ -13,7 +13,6 @@ import com.garsafen.base.utils.checkAntiShake
 import com.garsafen.base.utils.isNullOrEmpty
 import com.garsafen.base.utils.logD
 import com.mo.cac.R
-import com.mo.cac.databinding.FragemntAiAlbumStepTwoBinding
 import com.wd.aicht.bean.AiAlbumBean
 import com.wd.aicht.bean.AiAlbumStyleBean
 import com.wd.aicht.bean.CategoryBean
@@ -153,9 +152,9 @@ class ItemChildClickHandler private constructor(val kind: Int, val owner: Any) :
                         // The size is read before removeAt, so 1 means the last image is being
                         // deleted. The upload group is then hidden and the add-image group shown.
                         if (this.owner.imageList.size == 1) {
-                            (this.owner.mDataBinding as FragemntAiAlbumStepTwoBinding).gpUpload.visibility =
+                            owner.mDataBinding.gpUpload.visibility =
                                 View.GONE
-                            (this.owner.mDataBinding as FragemntAiAlbumStepTwoBinding).gpAddImage.visibility =
+                            owner.mDataBinding.gpAddImage.visibility =
                                 View.VISIBLE
                         }
                         this.owner.imageAdapter.removeAt(position)

@@ -333,10 +333,9 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
                 } else {
                     // Outside edit mode, the tapped bean is passed to HistoryInfoActivity as a
                     // Serializable under "historyBean".
-                    val newbean = activity.historyList?.get(i)
                     val intent = Intent()
                     val bundle = Bundle()
-                    bundle.putSerializable("historyBean", newbean)
+                    bundle.putSerializable("historyBean", bean)
                     intent.putExtras(bundle)
                     intent.setClass(activity, HistoryInfoActivity::class.java)
                     activity.startActivity(intent)
@@ -380,9 +379,8 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
             else -> {
                 // The selected bean is handed to the callback before the dialog is dismissed.
                 val dialog = target as RoleEditDialog
-                val onOneClickListener = dialog.onItemSelected
                 val bean = adapter.getItem(i) as RoleEditBean
-                onOneClickListener.invoke(bean)
+                dialog.onItemSelected.invoke(bean)
                 dialog.disMissDialog()
             }
         }

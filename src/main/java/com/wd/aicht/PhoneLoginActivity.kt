@@ -45,14 +45,13 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
         mDataBinding.titleBar.setTitleBarBackgroundColor(R.color.setting_status_bar)
         mDataBinding.titleBar.setTitleTextColor(R.color.theme_font_color)
 
-        val tvAgreement = mDataBinding.tvAgreement
-        val agreement2 = "已阅读并同意《用户协议》《隐私政策》"
+        val agreement = "已阅读并同意《用户协议》《隐私政策》"
         // The span ends are start + 6 because each bracketed title, such as 《用户协议》, is exactly 6
         // characters. Editing the wording means keeping those lengths in step.
-        val userAgreementStart = agreement2.indexOf("《用户协议》")
-        val privacyStart = agreement2.indexOf("《隐私政策》")
-        val string1 = SpannableString(agreement2)
-        string1.setSpan(object : ClickableSpan() {
+        val userAgreementStart = agreement.indexOf("《用户协议》")
+        val privacyStart = agreement.indexOf("《隐私政策》")
+        val text = SpannableString(agreement)
+        text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // An absent or empty stored URL falls back to the built-in agreement link.
                 var userAgreementUrl = MMKVUtil.getInformation("key_mm_kv_user_agreement", "")
@@ -73,7 +72,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
                 ds.isUnderlineText = false
             }
         }, userAgreementStart, userAgreementStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        string1.setSpan(object : ClickableSpan() {
+        text.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 var privacyUrl = MMKVUtil.getInformation("key_mm_kv_privacy_agreement", "")
                 if (privacyUrl.isNullOrEmpty()) {
@@ -91,7 +90,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
             }
         }, privacyStart, privacyStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        tvAgreement.text = string1
+        mDataBinding.tvAgreement.text = text
         // Without LinkMovementMethod, the ClickableSpan onClick callbacks never fire.
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
 
@@ -199,7 +198,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
                 // The toast and finish wait until user info for phoneNum has been fetched.
                 UserInfoManage.getUserInfo(phoneNum) {
                     ToastUtils.showShort("手机号绑定成功")
-                    activity?.finish()
+                    activity.finish()
                 }
             } else {
                 ToastUtils.showShort(msg!!)

@@ -76,10 +76,10 @@ class ResultObserver : Observer<Any?> {
             else -> {
                 val dialog = host as DialogLoading?
                 val activity = arg as HistoryDrawActivity
-                val it = obj as Boolean
+                val deleted = obj as Boolean
                 // The dialog is closed before the result is checked, so both outcomes dismiss it.
                 dialog?.disMissDialog()
-                if (!it) {
+                if (!deleted) {
                     ToastUtils.showShort("删除出错啦，请稍后重试")
                     return
                 }
@@ -90,9 +90,9 @@ class ResultObserver : Observer<Any?> {
                         // Blank URLs are dropped only from entries with picIndex above 0, but
                         // every entry's picIndex is reset to 0.
                         if (bean.picIndex > 0) {
-                            val paintUrlsList1 = bean.paintUrlsList
-                            if (paintUrlsList1 != null) {
-                                ListUtils.removeAll(paintUrlsList1
+                            val urls = bean.paintUrlsList
+                            if (urls != null) {
+                                ListUtils.removeAll(urls
                                 ) { url: String? ->
                                     TextUtils.isEmpty(
                                         url
@@ -103,19 +103,16 @@ class ResultObserver : Observer<Any?> {
                         bean.picIndex = 0
                     }
                 }
-                val list1 = activity.historyList
-                if (list1 != null) {
+                if (list != null) {
                     // Removes entries whose URL list is now empty; entries with a null list are
                     // kept.
                     ListUtils.removeAll(
-                        list1
+                        list
                     ) { historyBean: HistoryBean -> historyBean.paintUrlsList?.isEmpty() == true }
                 }
-                val historyDrawAdapter = activity.historyAdapter
-                historyDrawAdapter?.notifyDataSetChanged()
-                val list2 = activity.historyList
+                activity.historyAdapter?.notifyDataSetChanged()
                 // The empty view is shown only when the list exists and is empty.
-                if (list2 != null && list2.isEmpty()) {
+                if (list != null && list.isEmpty()) {
                     activity.showEmptyView()
                 }
             }

@@ -2,7 +2,6 @@ package com.wd.aicht.ui
 
 import android.view.View
 import com.garsafen.base.analysis.TrackUtil
-import com.mo.cac.databinding.ActivitySearchBinding
 import org.peldetra.ClearHistoryDialog
 
 /**
@@ -21,7 +20,7 @@ class ActionClickListener(private val activity: SearchActivity, private val acti
                 activity.search()
             }
             2 -> {
-                (activity.mDataBinding as ActivitySearchBinding).etSearch.setText(null)
+                activity.mDataBinding.etSearch.setText(null)
                 activity.switchState(0)
             }
             else -> {

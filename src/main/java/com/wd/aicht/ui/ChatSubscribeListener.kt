@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.garsafen.base.analysis.TrackUtil
 import com.garsafen.base.utils.ToastUtils
 import com.garsafen.base.utils.logD
-import com.mo.cac.databinding.ActivityChatSubscribeBinding
 import com.polestar.core.adcore.core.SceneAdSdk
 import com.polestar.core.base.services.function.FunctionInnerBuy
 import com.polestar.core.base.services.function.common.CallBackErrorListener
@@ -26,8 +25,7 @@ class ChatSubscribeListener(private val activity: ChatSubscribeActivity, index: 
         // Throws ClassCastException if the SDK passes anything other than an OrderResult.
         val orderResult = data as FunctionInnerBuy.OrderResult
         "success: $orderResult".logD()
-        val mDataBinding: ActivityChatSubscribeBinding = activity.mDataBinding as ActivityChatSubscribeBinding
-        mDataBinding.submitBut.setEnabled(true)
+        activity.mDataBinding.submitBut.setEnabled(true)
         // Refresh the user info after a successful payment
         UserInfoManage.getUserInfo(callback = { activity.finish() })
         // Only payType 1 is tracked as WeChat; every other value is reported as Alipay.
@@ -36,11 +34,11 @@ class ChatSubscribeListener(private val activity: ChatSubscribeActivity, index: 
         } else {
             TrackUtil.onEvent(activity, "qianyan_vip", "vip_pay_success_alipay")
         }
-        com.polestar.core.adcore.core.SceneAdSdk.requestCommonLabel(
+        SceneAdSdk.requestCommonLabel(
             "ORDER",
             null
         )
-        com.polestar.core.adcore.core.SceneAdSdk.requestCommonLabel(
+        SceneAdSdk.requestCommonLabel(
             "PAYMENT_SUCCESSFUL",
             null
         )
@@ -59,9 +57,7 @@ class ChatSubscribeListener(private val activity: ChatSubscribeActivity, index: 
         ToastUtils.showShort(errorResp.message)
         activity.mViewModel.tracePayIntention(11292)
         SceneAdSdk.requestCommonLabel("PULL_UP_PAYMENT", null)
-        val mDataBinding: ActivityChatSubscribeBinding =
-            activity.mDataBinding as ActivityChatSubscribeBinding
-        mDataBinding.submitBut.isEnabled = true
+        activity.mDataBinding.submitBut.isEnabled = true
         TrackUtil.onEvent(
             activity,
             "qianyan_vip",

@@ -26,10 +26,7 @@ public final class AboutActivity extends BaseActivity<ActivityAboutBinding, Base
         getMDataBinding().titleBar.setTitleTextColor(R.color.theme_font_color);
         getMDataBinding().titleBar.setTitle("关于我们");
         getMDataBinding().titleBar.setBackImageView(R.drawable.icon_back_left2);
-        StringBuilder sb = new StringBuilder();
-        sb.append("最新版本：");
-        sb.append(DeviceUtilKt.getAppVersionName());
-        getMDataBinding().appVersionView.setText(sb.toString());
+        getMDataBinding().appVersionView.setText("最新版本：" + DeviceUtilKt.getAppVersionName());
     }
 
 }

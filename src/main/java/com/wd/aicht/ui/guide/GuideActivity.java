@@ -45,14 +45,13 @@ public final class GuideActivity extends BaseActivity<ActivityGuideBinding, Guid
         getMDataBinding().viewPager.setUserInputEnabled(false);
         getMDataBinding().viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageSelected(int i) {
-                super.onPageSelected(i);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
 
                 // Recorded so the current page can be read outside this callback.
-                currentPage = i;
+                currentPage = position;
             }
         });
-        getMDataBinding().viewPager.getAdapter();
         // Starts the global config request while the guide is being shown.
         new HomeModel().getGlobalConfig();
         getMDataBinding().tvBtnNext.setOnClickListener(new ViewActionListener(this));

@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.google.android.material.tabs.TabLayout
 import com.garsafen.base.BaseLazyFragment
 import com.garsafen.base.analysis.TrackUtil
@@ -14,6 +15,7 @@ import com.garsafen.base.utils.logE
 import com.mo.cac.R
 import com.mo.cac.databinding.FragmentAiPaintWorksTabBinding
 import com.wd.aicht.adapter.ChatPageAdapter
+import com.wd.aicht.cache.CacheKeyKt
 import com.wd.aicht.config.GlobalConfig
 import com.wd.aicht.manager.aiPaintCompleteMsgMonitor
 import unnamed.FragmentClickListener
@@ -75,7 +77,7 @@ class AiPaintWorksSquareTabFragment : BaseLazyFragment<FragmentAiPaintWorksTabBi
     // or unreadable cache is only logged.
     try {
       val cacheTabList = MMKVUtil.getInformation(
-          "cache_key_ai_paint_works_square_tab", null as ByteArray?) as ArrayList<String>?
+          CacheKeyKt.CACHE_KEY_CATEGORY_AI_PAINT_WORKS_SQUARE, null as ByteArray?) as ArrayList<String>?
       if (cacheTabList != null) {
         setupTabs(cacheTabList)
       }
@@ -116,7 +118,7 @@ class AiPaintWorksSquareTabFragment : BaseLazyFragment<FragmentAiPaintWorksTabBi
   fun setupTabs(list: List<String>) {
     // Persists the list so the next first-visible can show tabs from cache.
     MMKVUtil.setInformation(
-        "cache_key_ai_paint_works_square_tab", list)
+        CacheKeyKt.CACHE_KEY_CATEGORY_AI_PAINT_WORKS_SQUARE, list)
     // Clears all state first, so repeated calls with the cached list and then the live list don't
     // stack duplicate tabs or pages.
     tabTitles.clear()
@@ -131,8 +133,8 @@ class AiPaintWorksSquareTabFragment : BaseLazyFragment<FragmentAiPaintWorksTabBi
         mDataBinding.tabLayout.addTab(mDataBinding.tabLayout.newTab().setText(titleArray[i]))
         tabFragments.add(AiPaintWorksSquareFragment.getInstance(tabTitles[i]))
       }
-      val adapter = ChatPageAdapter(childFragmentManager, 1, tabFragments, titleArray)
-      mDataBinding.viewPager.adapter = adapter
+      mDataBinding.viewPager.adapter = ChatPageAdapter(childFragmentManager,
+          FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragments, titleArray)
       // Styling runs after the adapter is set, because setting the adapter replaces the tabs added
       // above.
       for (i in 0 until mDataBinding.tabLayout.tabCount) {

@@ -31,7 +31,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding, SettingViewModel>()
         mDataBinding.backDoorView.setOnClickListener(SettingClickListener(this, 1))
         // A stored 0, which is also the default when unset, means male voice; any other value
         // means female voice.
-        val voiceActor = if (MMKVUtil.getInformation("key_voice_actor", 0) == 0) {
+        val voiceActor = if (MMKVUtil.getInformation("key_voice_actor", DEFAULT_VOICE_ACTOR) == 0) {
             "男声"
         } else {
             "女声"

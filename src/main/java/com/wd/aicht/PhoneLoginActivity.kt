@@ -143,14 +143,14 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
 
     /**
      * Ticks every 1000 ms and shows whole seconds. For example, 59999 ms left shows "59s".
-     * residueTimeTest lives in the companion, so the remaining time outlives this activity.
+     * residueTime lives in the companion, so the remaining time outlives this activity.
      */
     @SuppressLint("SetTextI18n")
     class VerifyCodeTimer(millis: Long, private val activity: PhoneLoginActivity) :
         CountDownTimer(millis, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             activity.mDataBinding.tvGetVerifyCode.text = "${millisUntilFinished / 1000}s"
-            residueTimeTest = millisUntilFinished / 1000
+            residueTime = millisUntilFinished / 1000
         }
 
         /**
@@ -159,7 +159,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
         override fun onFinish() {
             activity.mDataBinding.tvGetVerifyCode.text = "获取验证码"
             activity.mDataBinding.tvGetVerifyCode.isClickable = true
-            residueTimeTest = 0L
+            residueTime = 0L
         }
     }
 
@@ -173,7 +173,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
     companion object {
 
         // Remaining countdown seconds of the verification code timer
-        var residueTimeTest: Long = 0L
+        var residueTime: Long = 0L
 
         fun start(context: Context?) {
             context?.startActivity(Intent(context, PhoneLoginActivity::class.java))

@@ -18,8 +18,6 @@ import com.garsafen.base.utils.isNullOrEmpty
 import com.garsafen.base.utils.logD
 import com.garsafen.network.VolleyHttp
 import com.mo.cac.R
-import com.mo.cac.databinding.ActivityAiPaintFoueInOneBinding
-import com.mo.cac.databinding.ActivityCreationPaintingBinding
 import com.mo.cac.databinding.DialogClearChatLayoutBinding
 import com.mo.cac.databinding.DialogVersionUpdateBinding
 import com.mo.cac.databinding.ItemCreateRoleEditLayout3Binding
@@ -90,26 +88,26 @@ class ClickDispatcher private constructor(
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                val X = target as BaseViewHolder
-                val Y = payload as BaseBinderAdapter
-                val adapterPosition = X.bindingAdapterPosition
+                val holder = target as BaseViewHolder
+                val adapter = payload as BaseBinderAdapter
+                val adapterPosition = holder.bindingAdapterPosition
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    val position = adapterPosition - Y.headerLayoutCount
-                    val itemBinder = Y.getItemBinder(X.itemViewType)
-                    if (Y.data.getOrNull(position) != null) {
-                        itemBinder.onClick(X, view, Y.data[position], position)
+                    val position = adapterPosition - adapter.headerLayoutCount
+                    val itemBinder = adapter.getItemBinder(holder.itemViewType)
+                    if (adapter.data.getOrNull(position) != null) {
+                        itemBinder.onClick(holder, view, adapter.data[position], position)
                     }
                 }
             }
             1 -> {
-                val X = target as BaseViewHolder
-                val Y = payload as BaseProviderMultiAdapter<Any>
-                val adapterPosition = X.bindingAdapterPosition
+                val holder = target as BaseViewHolder
+                val adapter = payload as BaseProviderMultiAdapter<Any>
+                val adapterPosition = holder.bindingAdapterPosition
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    val position = adapterPosition - Y.headerLayoutCount
-                    val itemViewType = X.itemViewType
-                    val baseItemProvider = (BaseProviderMultiAdapter::class.java.getDeclaredMethod("getMItemProviders").apply { isAccessible = true }.invoke(Y) as android.util.SparseArray<*>)[itemViewType] as BaseItemProvider<Any?>
-                    baseItemProvider.onClick(X, view, Y.data[position], position)
+                    val position = adapterPosition - adapter.headerLayoutCount
+                    val itemViewType = holder.itemViewType
+                    val baseItemProvider = (BaseProviderMultiAdapter::class.java.getDeclaredMethod("getMItemProviders").apply { isAccessible = true }.invoke(adapter) as android.util.SparseArray<*>)[itemViewType] as BaseItemProvider<Any?>
+                    baseItemProvider.onClick(holder, view, adapter.data[position], position)
                 }
             }
             2 -> {
@@ -148,13 +146,13 @@ class ClickDispatcher private constructor(
                 }
             }
             4 -> {
-                val X = target as DebugModel
-                val Y = payload as DebugToolPageAdapter.a
-                val runnable = X.runnable
+                val model = target as DebugModel
+                val holder = payload as DebugToolPageAdapter.a
+                val runnable = model.runnable
                 if (runnable != null) {
                     runnable.run()
                 } else {
-                    DebugToolSecondPageActivity.start(Y.itemView.context, X)
+                    DebugToolSecondPageActivity.start(holder.itemView.context, model)
                 }
             }
             5 -> {
@@ -164,8 +162,7 @@ class ClickDispatcher private constructor(
                     return
                 }
                 val data = adapter.data
-                val size = data.size
-                for (index in 0 until size) {
+                for (index in 0 until data.size) {
                     if (data[index].isSelected) {
                         data[index].isSelected = false
                         adapter.notifyItemChanged(index)
@@ -184,18 +181,17 @@ class ClickDispatcher private constructor(
                 }
             }
             6 -> {
-                val X = target as ChatActivity
-                val Y = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
-                X.updateText("")
-                X.mViewModel.resetSessionId(view, (Y.element as CategoryBean).id)
+                val activity = target as ChatActivity
+                val assistant = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
+                activity.updateText("")
+                activity.mViewModel.resetSessionId(view, (assistant.element as CategoryBean).id)
             }
             7 -> ChatSubscribeActivity.onOptionClick(target as ChatSubscribeActivity, payload as String, view)
             8 -> {
                 val activity = target as CreationPaintingActivity
                 val creation = payload as CreationsBean
                 if (!checkAntiShake(view.id)) {
-                    val binding: ActivityCreationPaintingBinding =
-                        activity.mDataBinding
+                    val binding = activity.mDataBinding
                     if (binding.keyEdit.text.isEmpty()) {
                         ToastUtils.showShort("请输入或选择关键词！")
                         return
@@ -214,7 +210,7 @@ class ClickDispatcher private constructor(
                     binding.submitBut.setEnabled(false)
                     val loading = DialogLoading.show(activity)
                     activity.mViewModel.setStartFlag(false)
-                    activity.mViewModel.setI(3)
+                    activity.mViewModel.setQueriesLeft(3)
                     if (activity.hasTask) {
                         activity.queryCreationResult(loading, activity.taskId, 10000L)
                         return
@@ -231,15 +227,15 @@ class ClickDispatcher private constructor(
                 }
             }
             9 -> {
-                val X = target as CreatorDetailResultActivity
-                val Y = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
-                copyContentToClipBoard(X, (Y.element as String) + "\n\n" + X.resultText)
+                val activity = target as CreatorDetailResultActivity
+                val title = payload as kotlin.jvm.internal.Ref.ObjectRef<*>
+                copyContentToClipBoard(activity, (title.element as String) + "\n\n" + activity.resultText)
             }
             10 -> {
-                val X = target as HistoryInfoActivity
-                val Y = payload as HistoryBean
+                val activity = target as HistoryInfoActivity
+                val bean = payload as HistoryBean
                 if (!checkAntiShake(view.id)) {
-                    copyContentToClipBoard(X, Y.question + "\n\n" + Y.content)
+                    copyContentToClipBoard(activity, bean.question + "\n\n" + bean.content)
                 }
             }
             11 -> {
@@ -250,8 +246,7 @@ class ClickDispatcher private constructor(
                 }
                 logD("rowNum: " + rowNum.element)
                 val index = view.tag as Int
-                val binding: ActivityAiPaintFoueInOneBinding =
-                    activity.mDataBinding
+                val binding = activity.mDataBinding
                 if (index == activity.selectedIndex) {
                     activity.selectedIndex = -1
                     binding.aiCreateBtn.setText(activity.getString(R.string.str_ai_paint_redraw_expend_integral, activity.redrawCost))
@@ -302,30 +297,30 @@ class ClickDispatcher private constructor(
                 }
             }
             13 -> {
-                val X = target as CreateRoleNewActivity
-                val Y = payload as ItemCreateRoleEditLayout3Binding
-                copyContentToClipBoard(X, Y.etContent.text.toString())
+                val activity = target as CreateRoleNewActivity
+                val binding = payload as ItemCreateRoleEditLayout3Binding
+                copyContentToClipBoard(activity, binding.etContent.text.toString())
             }
             14 -> CreateRoleNewActivity.onMaleOrFemaleClick(target as CreateRoleNewActivity, payload as ItemCreateRoleMaleOrFemaleBinding, view)
             15 -> AiPaintIntegralCenterActivity.onOptionClick(target as AiPaintIntegralCenterActivity, payload as String, view)
             16 -> (BannerAdapter::class.java.getDeclaredField("mOnBannerListener").apply { isAccessible = true }.get(target) as com.youth.banner.listener.OnBannerListener<Any?>?)
                 ?.OnBannerClick((payload as RecyclerView.ViewHolder).itemView.getTag(com.youth.banner.R.id.banner_data_key), payload.itemView.getTag(com.youth.banner.R.id.banner_pos_key) as Int)
             17 -> {
-                val X = target as DialogClearChatLayoutBinding
-                val Y = payload as ClearChatDialog
+                val binding = target as DialogClearChatLayoutBinding
+                val dialog = payload as ClearChatDialog
                 view.setEnabled(false)
-                X.loadingView.setVisibility(View.VISIBLE)
-                val context = Y.getContext()
+                binding.loadingView.setVisibility(View.VISIBLE)
+                val context = dialog.getContext()
                 if (context != null) {
                     clearAllCache(context)
                 }
-                ThreadUtils.getExecutor().execute(ClearChatRunnable(Y, 0))
+                ThreadUtils.getExecutor().execute(ClearChatRunnable(dialog, 0))
             }
             18 -> {
-                val X = target as DispensableOptionDialog
-                val Y = payload as kotlin.jvm.internal.Ref.IntRef
-                X.onOptionSelected.invoke(Integer.valueOf(Y.element))
-                X.disMissDialog()
+                val dialog = target as DispensableOptionDialog
+                val position = payload as kotlin.jvm.internal.Ref.IntRef
+                dialog.onOptionSelected.invoke(Integer.valueOf(position.element))
+                dialog.disMissDialog()
             }
             else -> {
                 val binding = target as DialogVersionUpdateBinding

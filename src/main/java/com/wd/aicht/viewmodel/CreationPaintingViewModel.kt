@@ -12,19 +12,19 @@ import com.wd.aicht.bean.CreationsBean
 import com.wd.aicht.bean.HistoryBean
 import com.wd.aicht.model.ChatSayModel
 
-// Painting tasks (startFlag true stops polling, i counts the queries left) and paint history
+// Painting tasks (startFlag true stops polling) and paint history
 class CreationPaintingViewModel : BaseViewModel<BaseModel>() {
     private val model = ChatSayModel()
     private val handler = Handler(Looper.getMainLooper())
     private var startFlag = false
-    private var i = 0
+    private var queriesLeft = 0
 
     fun setStartFlag(flag: Boolean) {
         startFlag = flag
     }
 
-    fun setI(count: Int) {
-        i = count
+    fun setQueriesLeft(count: Int) {
+        queriesLeft = count
     }
 
     fun config() = model.load("/creation/painting/config", CreationsBean::class.java)
@@ -50,7 +50,7 @@ class CreationPaintingViewModel : BaseViewModel<BaseModel>() {
             if (!startFlag) model.post("/creation/painting/query", mapOf("taskId" to taskId),
                 { code, msg -> onResult(CreationResultBean().also { it.statusCode = code; it.msg = msg }) }) {
                 val result = JSON.parseObject(it, CreationResultBean::class.java)
-                if (result.finished || i-- <= 0) onResult(result) else query(taskId, 3000L, onResult)
+                if (result.finished || queriesLeft-- <= 0) onResult(result) else query(taskId, 3000L, onResult)
             }
         }, delayMs)
     }

@@ -176,7 +176,7 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
 
     override fun handler(cdid: String?) {
 
-        val service = target as CdidFetchState
+        val state = target as CdidFetchState
         // an ID made only of zeros counts as a failed lookup
         var validCdid = false
         // A null or empty cdid stays invalid. Whitespace is trimmed before the zero check, so "
@@ -193,20 +193,20 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
         LogHelper.logConcat("获取数盟ID：", cdid, "xmscenesdk_USER")
         if (!validCdid) {
             LogUtils.loge("xmscenesdk_USER", "获取数盟ID失败，请检查1、网络是否可用；2、打包是否压缩so；3、是否在数盟平台配置该应用")
-            if (SceneAdSdk.isDebug() && Machine.isNetworkOK(service.context)) {
+            if (SceneAdSdk.isDebug() && Machine.isNetworkOK(state.context)) {
                 ToastUtils.showSingleToast(
-                    service.context,
+                    state.context,
                     "获取数盟ID失败，请检查1、网络是否可用；2、打包是否压缩so；3、是否在数盟平台配置该应用",
                     true
                 )
             }
             // retry the lookup once
-            if (++service.attempts <= 1) {
+            if (++state.attempts <= 1) {
                 // After a retry is queued, the method returns early. The init listener below is
                 // then told the result only once, after the final attempt.
                 Main.getQueryID(
-                    service.context, SceneAdSdk.getActivityChannel(),
-                    null, 1, ListenerDispatcher(service)
+                    state.context, SceneAdSdk.getActivityChannel(),
+                    null, 1, ListenerDispatcher(state)
                 )
                 return
             }
@@ -219,11 +219,11 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
                 if (ModuleService.getService(IUserService::class.java)
                         .wxUserInfo == null
                 ) {
-                    service.pendingCdid = cdid
+                    state.pendingCdid = cdid
                     LogUtils.logw("xmscenesdk_USER", "数盟ID 等待user")
                 } else {
                     ModuleService.getService(IUserService::class.java).updateUserCdid(
-                        cdid, CdidUpdateCallback(service, cdid), CdidUpdateErrorListener.INSTANCE
+                        cdid, CdidUpdateCallback(state, cdid), CdidUpdateErrorListener.INSTANCE
                     )
                 }
             } else {
@@ -309,25 +309,25 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
     }
 
     /**
-     * `i` is the adapter position and indexes the activity's lists directly, so those lists must
+     * `position`, the adapter position, indexes the activity's lists directly, so those lists must
      * stay in step with the adapter.
      */
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
-        i: Int
+        position: Int
     ) {
         when (type) {
             11 -> {
                 val activity = target as HistoryActivity
-                val bean = activity.historyList?.get(i)
+                val bean = activity.historyList?.get(position)
                 // In edit mode a tap toggles selection, which requires isSelected to be non-null.
                 // The select-all flag is then recomputed from the whole adapter.
                 if (activity.isEditMode) {
                     if (bean != null) {
                         bean.isSelected = !bean.isSelected!!
                     }
-                    activity.historyAdapter.notifyItemChanged(i)
+                    activity.historyAdapter.notifyItemChanged(position)
                     activity.isSelectAll = activity.historyAdapter.selectedAllBoo() == true
                     activity.mDataBinding.selectedAll = activity.isSelectAll
                 } else {
@@ -343,7 +343,7 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
             }
             12 -> {
                 val activity = target as HistoryDrawActivity
-                val bean = activity.historyList?.get(i)
+                val bean = activity.historyList?.get(position)
                 // Taps outside edit mode do nothing here. The toggled selection cascades through
                 // selectedAll or selectedCancelAll. postValue delivers the new state
                 // asynchronously on the main thread.
@@ -357,15 +357,15 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
                         bean.selectedCancelAll()
                     }
                     activity.selectionLiveData.postValue(activity.selectionState)
-                    activity.historyAdapter?.notifyItemChanged(i)
+                    activity.historyAdapter?.notifyItemChanged(position)
                 }
             }
             13 -> {
                 val activity = target as AiAlbumTemplatePreviewActivity
                 // The viewer opens from the tapped thumbnail's ImageView. Blank URLs are skipped,
                 // failures while building the viewer are swallowed, and the save button is hidden.
-                val imageView = activity.imageAdapter.getViewByPosition(i, R.id.iv_image) as ImageView
-                val currentUrl = activity.imageUrls.get(i)
+                val imageView = activity.imageAdapter.getViewByPosition(position, R.id.iv_image) as ImageView
+                val currentUrl = activity.imageUrls.get(position)
                 if (!isNullOrEmpty(currentUrl)) {
                     try {
                         XPopup.Builder(activity)
@@ -379,7 +379,7 @@ class ListenerDispatcher : Predicate<Any>, AdShowCallback, InitListener,
             else -> {
                 // The selected bean is handed to the callback before the dialog is dismissed.
                 val dialog = target as RoleEditDialog
-                val bean = adapter.getItem(i) as RoleEditBean
+                val bean = adapter.getItem(position) as RoleEditBean
                 dialog.onItemSelected.invoke(bean)
                 dialog.disMissDialog()
             }

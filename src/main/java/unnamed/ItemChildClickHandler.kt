@@ -169,12 +169,12 @@ class ItemChildClickHandler private constructor(val kind: Int, val owner: Any) :
                     return
                 }
                 // The adapter passed in must hold CategoryBean items, or this cast throws.
-                val temp: CategoryBean = adapter.getItem(position) as CategoryBean
-                TrackUtil.onEvent(this.owner.context, "qianyan_personal", "personal_homepage", temp.id)
+                val data = adapter.getItem(position) as CategoryBean
+                TrackUtil.onEvent(this.owner.context, "qianyan_personal", "personal_homepage", data.id)
                 val intent = Intent()
                 val bundle = Bundle()
                 bundle.putInt("type", 102)
-                bundle.putSerializable("assistant", temp)
+                bundle.putSerializable("assistant", data)
                 intent.putExtras(bundle)
                 this.owner.context?.let { context ->
                     intent.setClass(context, ChatActivity::class.java)
@@ -186,12 +186,12 @@ class ItemChildClickHandler private constructor(val kind: Int, val owner: Any) :
                 if (checkAntiShake(view.id)) {
                     return
                 }
-                val temp: CategoryBean = adapter.getItem(position) as CategoryBean
-                TrackUtil.onEvent(this.owner.context, "qianyan_personal", "personal_homepage_sort", temp.id)
+                val data = adapter.getItem(position) as CategoryBean
+                TrackUtil.onEvent(this.owner.context, "qianyan_personal", "personal_homepage_sort", data.id)
                 val intent = Intent()
                 val bundle = Bundle()
                 bundle.putInt("type", 102)
-                bundle.putSerializable("assistant", temp)
+                bundle.putSerializable("assistant", data)
                 intent.putExtras(bundle)
                 this.owner.context?.let { context ->
                     intent.setClass(context, ChatActivity::class.java)

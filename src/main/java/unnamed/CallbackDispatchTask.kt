@@ -104,8 +104,8 @@ class CallbackDispatchTask : Runnable {
                 (this.target as IQueryCallback).onQueryResult(
                     ValidCacheInfo(
                         (this.argument as AdCacheEntry).adData.getPositionType(),
-                        (this.argument as AdCacheEntry).adData.getEcpm(),
-                        (this.argument as AdCacheEntry).validTime()
+                        this.argument.adData.getEcpm(),
+                        this.argument.validTime()
                     )
                 )
                 return
@@ -132,26 +132,22 @@ class CallbackDispatchTask : Runnable {
                 // Stored before any check, so the lowest waterfall ecpm is recorded even when
                 // nothing else happens.
                 adStratifyGroup.lowestEcpm = ecpm
-                var str: String
                 // The checks run in this order: already called back, bidding timed out, bidding
                 // not filled, then the early-win comparison. Only the last one can change the
                 // group.
                 if (adStratifyGroup.callbackDone) {
-                    str = adStratifyGroup.AD_LOG_TAG
                     LogUtils.logd(
-                        str,
+                        adStratifyGroup.AD_LOG_TAG,
                         adStratifyGroup.AD_STRATIFY_TAG + "瀑布流上一层加载完，最低Ecpm[" + ecpm + "]，之前已回调出去了，不需要再关心竟价"
                     )
                 } else if (adStratifyGroup.biddingTimeout) {
-                    str = adStratifyGroup.AD_LOG_TAG
                     LogUtils.logd(
-                        str,
+                        adStratifyGroup.AD_LOG_TAG,
                         adStratifyGroup.AD_STRATIFY_TAG + "瀑布流上一层加载完，最低Ecpm[" + ecpm + "]，但Bidding组已超时，继续等待瀑布流出结果"
                     )
                 } else if (!adStratifyGroup.isBiddingFilled()) {
-                    str = adStratifyGroup.AD_LOG_TAG
                     LogUtils.logd(
-                        str,
+                        adStratifyGroup.AD_LOG_TAG,
                         adStratifyGroup.AD_STRATIFY_TAG + "瀑布流上一层加载完，最低Ecpm[" + ecpm + "]，但Bidding组还没填充完，继续等待Bidding组出结果"
                     )
                 } else {
@@ -162,9 +158,8 @@ class CallbackDispatchTask : Runnable {
                         // floor and the floor is not negative. A bid of 12.0 against 10.0 wins, a
                         // tie wins, and any bid against a floor of -1.0 does not.
                         if (bid >= ecpm && ecpm >= 0.0) {
-                            str = adStratifyGroup.AD_LOG_TAG
                             LogUtils.logd(
-                                str,
+                                adStratifyGroup.AD_LOG_TAG,
                                 adStratifyGroup.AD_STRATIFY_TAG + "瀑布流上一层加载完，最低Ecpm[" + ecpm + "]，Bidding组已填充的最高Ecpm[" + bid + "]，Bidding组提前竟胜"
                             )
                             // The winner is put at the head of the loaders before bidding is
@@ -172,16 +167,14 @@ class CallbackDispatchTask : Runnable {
                             adStratifyGroup.insertFirstAdLoader(worker)
                             adStratifyGroup.finishBidding()
                         } else {
-                            str = adStratifyGroup.AD_LOG_TAG
                             LogUtils.logd(
-                                str,
+                                adStratifyGroup.AD_LOG_TAG,
                                 adStratifyGroup.AD_STRATIFY_TAG + "瀑布流上一层加载完，最低Ecpm[" + ecpm + "]，Bidding组已填充的最高Ecpm[" + bid + "]，Bidding组[无法]提前竟胜，继续等待瀑布流"
                             )
                         }
                     } else {
-                        str = adStratifyGroup.AD_LOG_TAG
                         LogUtils.logd(
-                            str,
+                            adStratifyGroup.AD_LOG_TAG,
                             adStratifyGroup.AD_STRATIFY_TAG + "瀑布流上一层加载完，最低Ecpm[" + ecpm + "]，Bidding组[无]已填充的广告，Bidding组[无法]提前竟胜，继续等待瀑布流"
                         )
                     }
@@ -332,10 +325,10 @@ class CallbackDispatchTask : Runnable {
                 return
             }
             17 -> {
-                val chatFunction3: ChatFunction = this.target as ChatFunction
+                val chatFunction: ChatFunction = this.target as ChatFunction
                 @Suppress("UNCHECKED_CAST")
                 val countCallback: ((Int) -> Unit)? = this.argument as ((Int) -> Unit)?
-                if (chatFunction3.mIsNovelCollect == 1003) {
+                if (chatFunction.mIsNovelCollect == 1003) {
                     @Suppress("UNCHECKED_CAST")
                     val loadDataFromCache: LinkedHashMap<String, ChatContentBean>? =
                         MMKVUtil.getInformation("key_collect_list", null) as LinkedHashMap<String, ChatContentBean>?
@@ -352,13 +345,13 @@ class CallbackDispatchTask : Runnable {
                         // callback was given.
                         countCallback.invoke(contentList.size)
                     }
-                    chatFunction3.showDataList(contentList)
+                    chatFunction.showDataList(contentList)
                 } else {
                     val cacheKey: String
                     // A plugin id other than -1 gets its own cache key, so id 7 reads
                     // "key_cache_assist_chat7" and -1 reads "key_cache_home_chat".
-                    if (chatFunction3.mPluginID != -1) {
-                        cacheKey = "key_cache_assist_chat" + chatFunction3.mPluginID
+                    if (chatFunction.mPluginID != -1) {
+                        cacheKey = "key_cache_assist_chat" + chatFunction.mPluginID
                     } else {
                         cacheKey = "key_cache_home_chat"
                     }
@@ -368,13 +361,13 @@ class CallbackDispatchTask : Runnable {
                     if (cachedList == null || cachedList.isEmpty()) {
                         // With no cached chat, the task with code 1 is posted 150 ms later on the
                         // list view and the count is reported as 0.
-                        chatFunction3.mRecyclerView.postDelayed(ChatFunctionTask(chatFunction3, 1), 150L)
+                        chatFunction.mRecyclerView.postDelayed(ChatFunctionTask(chatFunction, 1), 150L)
                         // Outside mode 1003 counts go to mDataCountCallback, not to the callback
                         // passed in.
-                        chatFunction3.mDataCountCallback.invoke(0)
+                        chatFunction.mDataCountCallback.invoke(0)
                     } else {
-                        chatFunction3.showDataList(cachedList)
-                        chatFunction3.mDataCountCallback.invoke(cachedList.size)
+                        chatFunction.showDataList(cachedList)
+                        chatFunction.mDataCountCallback.invoke(cachedList.size)
                     }
                 }
                 return

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RelativeLayout
 
 import com.garsafen.base.utils.getScreenWidth
-import com.mo.cac.databinding.ActivityCreatorDetailBinding
 import com.polestar.core.adcore.ad.cacheNoty.AdCacheMonitor
 import com.polestar.core.adcore.ad.cacheNoty.IQueryCallback
 import com.polestar.core.base.utils.log.LogUtils
@@ -24,7 +23,7 @@ class ActionRunnable private constructor(val taskType: Int, val intArg: Int, val
      * Code 2 has no branch of its own and is handled by the else branch in run(). The Int here is
      * the remaining free-use count shown on the badge.
      */
-    constructor(a: CreatorDetailActivity, b: Int) : this(2, b, a)
+    constructor(activity: CreatorDetailActivity, freeTimes: Int) : this(2, freeTimes, activity)
 
     override fun run() {
         when (taskType) {
@@ -78,19 +77,18 @@ class ActionRunnable private constructor(val taskType: Int, val intArg: Int, val
             }
             else -> {
                 val activity = target as CreatorDetailActivity
-                val params = (activity.getMDataBinding()
-                        as ActivityCreatorDetailBinding).flFreeTimes
+                val params = activity.getMDataBinding().flFreeTimes
                     .layoutParams as RelativeLayout.LayoutParams
-                (activity.getMDataBinding() as ActivityCreatorDetailBinding).flFreeTimes
+                activity.getMDataBinding().flFreeTimes
                     .visibility = View.VISIBLE
 
                 // Centre the free-times badge above the create button
                 val marginStart =
-                    getScreenWidth() - (activity.getMDataBinding() as ActivityCreatorDetailBinding)
+                    getScreenWidth() - activity.getMDataBinding()
                         .aiCreateBtn.measuredWidth.toInt() +
-                            (activity.getMDataBinding() as ActivityCreatorDetailBinding).aiCreateBtn
+                            activity.getMDataBinding().aiCreateBtn
                                 .measuredWidth / 2 -
-                            (activity.getMDataBinding() as ActivityCreatorDetailBinding).flFreeTimes
+                            activity.getMDataBinding().flFreeTimes
                                 .measuredWidth / 2
 
                 // The badge is centred on the button only when the button ends at the screen's
@@ -98,16 +96,16 @@ class ActionRunnable private constructor(val taskType: Int, val intArg: Int, val
                 // 100 = 780, so the badge centre sits at 880, the button centre. Both widths are 0
                 // before layout.
                 params.leftMargin = marginStart
-                (activity.getMDataBinding() as ActivityCreatorDetailBinding).flFreeTimes
+                activity.getMDataBinding().flFreeTimes
                     .layoutParams = params
-                (activity.getMDataBinding() as ActivityCreatorDetailBinding).tvResidueTimes
+                activity.getMDataBinding().tvResidueTimes
                     .text = "剩余免费次数：$intArg"
 
-                val ada: ObjectAnimator =
-                    AnimUtil.tada((activity.getMDataBinding() as ActivityCreatorDetailBinding).flFreeTimes, 1f)
+                val animator: ObjectAnimator =
+                    AnimUtil.tada(activity.getMDataBinding().flFreeTimes, 1f)
                 // repeatCount counts extra runs, so the animation plays three times in all.
-                ada.repeatCount = 2
-                ada.start()
+                animator.repeatCount = 2
+                animator.start()
             }
         }
     }
@@ -116,7 +114,7 @@ class ActionRunnable private constructor(val taskType: Int, val intArg: Int, val
      * Unlike the other constructors, this one takes the Int first. It is the cache type looked up
      * in code 0.
      */
-    constructor(a: Int, b: IQueryCallback) : this(0, a, b)
+    constructor(type: Int, callback: IQueryCallback) : this(0, type, callback)
 
-    constructor(a: DeviceActivateManagement, b: Int) : this(1, b, a)
+    constructor(management: DeviceActivateManagement, code: Int) : this(1, code, management)
 }

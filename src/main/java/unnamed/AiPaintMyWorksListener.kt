@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.garsafen.base.utils.isNullOrEmpty
-import com.mo.cac.databinding.FragmentMyAiPaintWorksBinding
 import com.wd.aicht.bean.AiPaintParamsBean
 import com.wd.aicht.ui.aipaint.AiPaintFourInOneActivity
 import com.wd.aicht.ui.aipaint.AiPaintMyWorksFragment
@@ -18,7 +17,7 @@ import com.wd.aicht.ui.aipaint.AiPaintSingleImageActivity
 class AiPaintMyWorksListener(val fragment:AiPaintMyWorksFragment, index: Int): SwipeRefreshLayout.OnRefreshListener, OnItemClickListener,
     OnLoadMoreListener {
     override fun onRefresh() {
-        (fragment.mDataBinding as FragmentMyAiPaintWorksBinding).swipeLayout.isRefreshing = true
+        fragment.mDataBinding.swipeLayout.isRefreshing = true
         // Paging is reset before loading, so a pull-to-refresh starts over. onLoadMore skips the
         // reset and continues from the current page.
         fragment.pageInfo.reset()

@@ -7,7 +7,6 @@ import com.garsafen.base.utils.ToastUtils
 import com.garsafen.base.utils.isNullOrEmpty
 import com.garsafen.base.utils.logD
 import com.garsafen.base.utils.verifyMobile
-import com.mo.cac.databinding.ActivityBindPhoneBinding
 import com.polestar.core.adcore.core.SceneAdSdk
 import com.wd.aicht.BindPhoneActivity
 import com.wd.aicht.SmsCountdownTimer
@@ -21,15 +20,15 @@ class BindPhoneClickListener(val activity: BindPhoneActivity, val mode: Int) : V
         if (mode == 0){ // 驗證碼登入
             // The agreement box must be ticked before the fields are checked. Otherwise a toast is
             // shown and nothing is sent.
-            if (!(activity.mDataBinding as ActivityBindPhoneBinding).ckAgreement.isChecked) {
+            if (!activity.mDataBinding.ckAgreement.isChecked) {
                 ToastUtils.showShort("请先查看并同意《用户协议》 《隐私政策》")
                 return
             } else {
-                val phoneNum: String = (activity.mDataBinding as ActivityBindPhoneBinding).etPhone.getText().toString()
+                val phoneNum: String = activity.mDataBinding.etPhone.getText().toString()
                 // Login only requires a non-empty number. The mobile format check runs only when a
                 // code is requested.
                 if (!isNullOrEmpty(phoneNum)) {
-                    val smsCode: String = (activity.mDataBinding as ActivityBindPhoneBinding).etVerifyCode.getText().toString()
+                    val smsCode: String = activity.mDataBinding.etVerifyCode.getText().toString()
                     if (isNullOrEmpty(smsCode)) {
                         ToastUtils.showShort("验证码不能为空")
                         return
@@ -44,7 +43,7 @@ class BindPhoneClickListener(val activity: BindPhoneActivity, val mode: Int) : V
                 }
             }
         } else { // 获取验证码登入
-            val phoneNum: String = (activity.mDataBinding as ActivityBindPhoneBinding).etPhone.getText().toString()
+            val phoneNum: String = activity.mDataBinding.etPhone.getText().toString()
             if (isNullOrEmpty(phoneNum)) {
                 ToastUtils.showShort("手机号不能为空")
                 return
@@ -59,7 +58,7 @@ class BindPhoneClickListener(val activity: BindPhoneActivity, val mode: Int) : V
                     ToastUtils.showShort("请在" + time + "秒后重新获取")
                     return
                 }
-                (activity.mDataBinding as ActivityBindPhoneBinding).tvGetVerifyCode.isClickable = false
+                activity.mDataBinding.tvGetVerifyCode.isClickable = false
 
                 // The get-code button has already been made unclickable, so repeated taps cannot
                 // send a second request while this one runs.

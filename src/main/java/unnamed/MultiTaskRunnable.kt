@@ -41,7 +41,6 @@ import com.wd.aicht.bean.SubscribeBean
 import com.wd.aicht.bean.UserBean
 import com.wd.aicht.ui.ImageActivity
 import com.wd.aicht.ui.aipaint.AiPaintSameImageActivity
-import com.wd.aicht.ui.aipaint.AiPaintViewModel
 import com.wd.aicht.ui.chat.ChatFragment
 import com.wd.aicht.view.ImageSaveUtil
 
@@ -292,7 +291,7 @@ class MultiTaskRunnable private constructor(val taskType: Int, val payload: Any?
             }
             26 -> {
                 val activity = payload as AiPaintSameImageActivity
-                val viewModel = activity.mViewModel as AiPaintViewModel
+                val viewModel = activity.mViewModel
                 // The observer is bound to the activity's lifecycle.
                 viewModel.drawSameImage(activity.imageUrl, activity.prompt).observe(activity, DrawSameImageObserver(activity))
             }

@@ -6,7 +6,6 @@ object ObjectRefFactory {
     @JvmStatic
     public fun createRef(default: Any?): Ref.ObjectRef<Any?> {
         // The default argument is not stored. The returned ref's element starts as null.
-        val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-        return ref
+        return Ref.ObjectRef<Any?>()
     }
 }

@@ -59,7 +59,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
                     userAgreementUrl =
                         "http://agreement.example/scenead-frontend/agreement?type=2&prdId=YOUR_PRODUCT_ID&channel=62"
                 }
-                WebViewActivity.start(this@PhoneLoginActivity, "用户协议", userAgreementUrl!!)
+                WebViewActivity.start(this@PhoneLoginActivity, "用户协议", userAgreementUrl)
                 // Clears the default tap highlight on the clicked span.
                 mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
             }
@@ -79,7 +79,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding, UserInfoViewM
                     privacyUrl =
                         "http://agreement.example/scenead-frontend/agreement?type=1&prdId=YOUR_PRODUCT_ID&channel=62"
                 }
-                WebViewActivity.start(this@PhoneLoginActivity, "隐私政策", privacyUrl!!)
+                WebViewActivity.start(this@PhoneLoginActivity, "隐私政策", privacyUrl)
                 mDataBinding.tvAgreement.highlightColor = Color.TRANSPARENT
             }
 
